@@ -1,0 +1,23 @@
+package com.belvebex.library.basic.loadmore;
+
+class ReloadCallbackAdapter implements OnRefreshListener {
+
+    final RefreshListView2 manager;
+
+    ReloadCallbackAdapter(RefreshListView2 manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Does nothing until an adapter is attached.
+        if (manager.adapter != null) {
+            // Cancelling first keeps at most one ptrTask running.
+            if (manager.ptrTask != null)
+                manager.ptrTask.cancel();
+            manager.adapter.reset(manager.adapter.getItems());
+            // getPage() is read after reset, so the task asks for the page the reset left.
+            manager.ptrTask = manager.taskProvider.createTask(manager.adapter.getPage());
+        }
+    }
+}

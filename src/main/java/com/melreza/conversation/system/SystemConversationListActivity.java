@@ -1,0 +1,8 @@
+package com.melreza.conversation.system;
+
+/**
+ * 系统消息列表
+ */
+public class SystemConversationListActivity extends BaseSystemConversationListActivity {
+
+}

@@ -1,0 +1,75 @@
+package com.melreza.student.sys.help;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.belvebex.library.basis.widget.RefreshListView;
+import com.belvebex.library.core.AsyncTask;
+import com.belvebex.library.http.HttpParams;
+import com.melreza.student.R;
+import com.melreza.student.basis.BasisActivity;
+import com.melreza.student.bean.HelpArticleListBean;
+import com.melreza.student.widget.CustomRefreshListView;
+
+public class HelpArticleListActivity extends BasisActivity implements AdapterView.OnItemClickListener,
+		RefreshListView.OnPtrTaskListener {
+
+	CustomRefreshListView listView;
+
+	@Override
+	public void initViews() {
+		super.initViews();
+		setContentView(R.layout.activity_help_list);
+
+		setTitle("使用帮助");
+		initBackButton();
+
+		listView = (CustomRefreshListView) findViewById(R.id.listview);
+		listView.setOnItemClickListener(this);
+		listView.setOnPtrTaskListener(this);
+	}
+
+	HelpArticleAdapter adapter;
+
+	@Override
+	public void loadData(Bundle savedInstanceState) {
+		super.loadData(savedInstanceState);
+		adapter = new HelpArticleAdapter(this);
+		listView.setListAdapter(adapter);
+		listView.refresh();
+	}
+
+	@Override
+	public boolean hasPreviousPage(int taskId) {
+		return listView.hasPreviousPage();
+	}
+
+	@Override
+	public boolean hasNextPage(int taskId) {
+		return listView.hasNextPage();
+	}
+
+	@Override
+	public void onRequestSuccess(int taskId, Object result) {
+		listView.setData(result);
+		adapter = (HelpArticleAdapter) listView.getListAdapter();
+	}
+
+	@Override
+	public AsyncTask<?, ?, ?> requestPage(int page) {
+		HttpParams params = new HttpParams();
+		params.put("type", "student_app_help");
+		params.put("page", page);
+		params.put("pagesize", 20);
+		return request("http://api.tutorapp.example/article/index", params, HelpArticleListBean.class);
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		Intent intent = new Intent(this, HelpArticleDetailActivity.class);
+		intent.putExtra("articleId", adapter.getArticle(position).getId());
+		startActivity(intent);
+	}
+}

@@ -1,0 +1,102 @@
+package com.melreza.student.teacher.sort;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.belvebex.library.basis.widget.RefreshListView;
+import com.belvebex.library.core.AsyncTask;
+import com.belvebex.library.http.HttpParams;
+import com.melreza.student.R;
+import com.melreza.student.basis.BasisActivity;
+import com.melreza.student.basis.BasisApp;
+import com.melreza.student.bean.TeacherListBean;
+import com.melreza.student.teacher.detail.TeacherDetailActivity;
+import com.melreza.student.widget.CustomRefreshListView;
+
+/**
+ * 老师排行
+ */
+public class SortTeacherListActivity extends BasisActivity implements AdapterView.OnItemClickListener, RefreshListView.OnPtrTaskListener {
+    static final String TAG = SortTeacherListActivity.class.getSimpleName();
+
+    CustomRefreshListView listView;
+    TeacherRankAdapter rankAdapter;
+
+    String cityId;
+
+    @Override
+    protected void onInit(Bundle savedInstanceState) {
+        cityId = getIntent().getStringExtra("cityId");
+        super.onInit(savedInstanceState);
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+
+        setContentView(R.layout.activity_teacher_list);
+        setTitle("老师排行");
+
+        initBackButton();
+
+        listView = (CustomRefreshListView) findViewById(R.id.listview);
+        listView.setOnItemClickListener(this);
+        listView.setOnPtrTaskListener(this);
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
+
+        listView.setListAdapter(new TeacherRankAdapter(this));
+        listView.startRefresh();
+    }
+
+    @Override
+    public AsyncTask<?, ?, ?> createPageTask(int id) {
+        HttpParams params = new HttpParams();
+        params.put("page", id);
+        params.put("pagesize", 20);
+        params.put("area_id", cityId);
+        params.put("is_rankings_order", "1");
+        params.put("xy", new StringBuilder().append(BasisApp.requestHandler.getX())
+                .append(",").append(BasisApp.requestHandler.getY()).toString());
+        return createRequest("http://api.tutoring.example/teacher/index", params, TeacherListBean.class);
+    }
+
+    @Override
+    public boolean isShowLoading(int id) {
+        return listView.isShowLoading();
+    }
+
+    @Override
+    public boolean isShowFailure(int id) {
+        return listView.isShowFailure();
+    }
+
+    @Override
+    public void onRequestSuccess(int id, Object data) {
+        listView.onRefreshSuccess(data);
+        rankAdapter = (TeacherRankAdapter) listView.getListAdapter();
+    }
+
+    @Override
+    public void onRequestError(int id, Throwable t) {
+        listView.onRefreshFailure();
+    }
+
+    @Override
+    public void onRequestFailure(int id, Object data) {
+        listView.onRefreshFailure();
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
+        Intent intent = new Intent(this, TeacherDetailActivity.class);
+        intent.putExtra("teacherId", rankAdapter.getTeacher(position).getId());
+        startActivity(intent);
+    }
+}

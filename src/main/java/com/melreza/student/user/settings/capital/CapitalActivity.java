@@ -1,0 +1,122 @@
+package com.melreza.student.user.settings.capital;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belvebex.library.basis.widget.RefreshListView;
+import com.belvebex.library.core.AsyncTask;
+import com.belvebex.library.http.HttpParams;
+import com.melreza.student.R;
+import com.melreza.student.basis.BasisActivity;
+import com.melreza.student.bean.AccountBean;
+import com.melreza.student.user.settings.capital.withdraw.WithdrawActivity;
+import com.melreza.student.widget.CustomRefreshListView;
+
+public class CapitalActivity extends BasisActivity implements
+		View.OnClickListener, RefreshListView.OnPtrTaskListener {
+
+	static final String TAG = CapitalActivity.class.getSimpleName();
+
+	private TextView balanceView;
+
+	private CustomRefreshListView listView;
+	private CapitalAdapter adapter;
+	private AccountBean accountBean;
+
+	@Override
+	public void initView() {
+		super.initView();
+		setContentView(R.layout.activity_capital);
+		setTitle("资金账户");
+
+		initData();
+
+		balanceView = (TextView) this.findViewById(R.id.tv_balance);
+		listView = (CustomRefreshListView) this.findViewById(R.id.listview);
+		listView.setOnPtrTaskListener(this);
+
+		this.findViewById(R.id.btn_withdraw).setOnClickListener(this);
+	}
+
+	@Override
+	public void initData(Bundle savedInstanceState) {
+		super.initData(savedInstanceState);
+		adapter = new CapitalAdapter(this);
+		listView.setListAdapter(adapter);
+		listView.startRefresh();
+
+	}
+
+	@Override
+	public void onClick(View v) {
+		// the balance is unknown until the account has been loaded
+		if (accountBean == null) {
+			return;
+		}
+		Intent intent = new Intent(this, WithdrawActivity.class);
+		// Hands over the usable balance so the withdraw screen can cap the amount against it.
+		intent.putExtra("balance", accountBean.getAccountInfo().getAbleBalance());
+		// Request code 1 is matched in onActivityResult to refresh after a withdrawal.
+		startActivityForResult(intent, 1);
+	}
+
+	@Override
+	public AsyncTask<?, ?, ?> loadPage(int page) {
+		HttpParams params = new HttpParams();
+		params.put("user_type", "student");
+		params.put("page", page);
+		params.put("pagesize", 20);
+		return createHttpTask(
+				"https://api.campus-app.example/account/bill_list",
+				params, AccountBean.class);
+
+	}
+
+	@Override
+	public boolean canRefresh(int page) {
+		return listView.isRefreshEnabled();
+	}
+
+	@Override
+	public boolean canLoadMore(int page) {
+		return listView.isLoadMoreEnabled();
+	}
+
+	@Override
+	public void onSuccess(int what, Object result) {
+		// Each loaded page replaces accountBean, so the shown balance and the one passed to
+		// withdraw come from the latest response.
+		accountBean = (AccountBean) result;
+		// 余额
+		balanceView.setText("￥" + accountBean.getAccountInfo().getAbleBalance());
+		adapter.setPageInfo(accountBean.getPageInfo());
+		listView.handleResult(result);
+	}
+
+	@Override
+	public void onFinish(int what, Object result) {
+		// The refresh indicator is stopped on both finish and error so it never stays spinning.
+		super.onFinish(what, result);
+		listView.onRefreshComplete();
+	}
+
+	@Override
+	public void onError(int what, Throwable e) {
+		super.onError(what, e);
+		listView.onRefreshComplete();
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// Only a successful withdrawal triggers a reload, so the balance and bills reflect it.
+		if (requestCode == 1) {
+			if (resultCode == RESULT_OK) {
+				listView.startRefresh();
+			}
+		} else {
+			super.onActivityResult(requestCode, resultCode, data);
+		}
+	}
+}

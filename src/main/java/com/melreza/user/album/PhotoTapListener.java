@@ -1,0 +1,24 @@
+package com.melreza.user.album;
+
+import android.view.View;
+
+import com.belvebex.photoview.d;
+
+/**
+ * Registered on each page's PhotoView. A tap finishes the activity only when exitOnTap is set.
+ */
+class PhotoTapListener implements d.d_2 {
+
+    final PhotoPagerAdapter adapter;
+
+    PhotoTapListener(PhotoPagerAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void a(View view, float x, float y) {
+        if (adapter.exitOnTap) {
+            adapter.activity.finish();
+        }
+    }
+}

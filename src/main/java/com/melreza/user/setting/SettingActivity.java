@@ -1,0 +1,11 @@
+package com.melreza.user.setting;
+
+public class SettingActivity extends SettingBaseActivity{
+
+	
+	@Override
+    public void onInitViews() {
+    	super.onInitViews();
+    }
+   
+}

@@ -1,0 +1,46 @@
+package com.melreza.user.setting.general;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.melreza.basic.ApiUrls;
+import com.melreza.basic.BaseActivity;
+import com.melreza.student.R;
+
+public class GeneralActivity extends BaseActivity implements View.OnClickListener {
+    private LinearLayout clearCacheLayout;
+    private LinearLayout clearHistoryLayout;
+    private TextView cacheSizeText;
+
+    @Override
+    public void onInitViews() {
+        setContentView(R.layout.activity_general);
+        setTitle(R.string.general_setting);
+        setLeftBack();
+
+        clearCacheLayout = (LinearLayout) findViewById(R.id.ll_clear_cache);
+        clearCacheLayout.setOnClickListener(this);
+        cacheSizeText = (TextView) findViewById(R.id.tv_cache_size);
+        clearHistoryLayout = (LinearLayout) findViewById(R.id.ll_clear_history);
+        clearHistoryLayout.setOnClickListener(this);
+    }
+
+    @Override
+    public void onLoadData(Bundle savedInstanceState) {
+        cacheSizeText.setText(ApiUrls.getDiskCacheSizeText());
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.ll_clear_cache:
+                ApiUrls.clearImageCache();
+                cacheSizeText.setText(ApiUrls.getDiskCacheSizeText());
+                break;
+            default:
+                break;
+        }
+    }
+}
