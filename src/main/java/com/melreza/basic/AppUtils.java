@@ -219,7 +219,7 @@ public class AppUtils {
 	// 加载圆形头像
 	public static void loadAvatarRounded(View view, String filePath) {
 		String url = AppUtils.buildJpgThumbUrl(filePath, 
-				(int) DensityUtil.dipToPx(BasicApp.instance, 80.0F), (int) DensityUtil.dipToPx(BasicApp.instance, 80.0F));
+				(int) DensityUtil.dpToPx(BasicApp.instance, 80.0F), (int) DensityUtil.dpToPx(BasicApp.instance, 80.0F));
 		DisplayView displayView = new DisplayView(view, url);
 		Resources resources = BasicApp.instance.getResources();
 		Drawable defaultAvatar = resources.getDrawable(R.drawable.img_default_avatar);

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.belvebex.library.basic.gadget.DisplayUtils;
+import com.belvebex.library.basic.gadget.DensityUtil;
 import com.melreza.student.R;
 
 /**
@@ -31,7 +31,7 @@ public class ListSelectDialog extends Dialog implements AdapterView.OnItemClickL
 		setCanceledOnTouchOutside(false);
 		this.adapter 		 = adapter;
 		this.listener 		 = listener;
-		int padding	 = (int)DisplayUtils.dpToPx(context, 15);
+		int padding	 = (int)DensityUtil.dpToPx(context, 15);
 		// Adds 15dp of padding above and below, on the window's decor view.
 		getWindow().getDecorView().setPadding(0, padding, 0, padding);
 	}

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.belvebex.library.basic.adapter.loading.LoadingDialog;
 import com.belvebex.library.basic.adapter.loading.LoadingView;
-import com.belvebex.library.basic.gadget.DisplayUtils;
+import com.belvebex.library.basic.gadget.DensityUtil;
 import com.melreza.student.R;
 
 /**
@@ -69,7 +69,7 @@ public class LoadingViewFactory extends LoadingDialog {
 			addView(logoView);
 
 			setBackgroundResource(R.drawable.bg_view_loading);
-			int padding = (int)DisplayUtils.dpToPx(context, 10);
+			int padding = (int)DensityUtil.dpToPx(context, 10);
 			setPadding(padding, padding, padding, padding);
 		}
 

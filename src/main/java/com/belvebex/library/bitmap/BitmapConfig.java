@@ -76,13 +76,13 @@ public class BitmapConfig {
 		int screenWidth = portrait ? display.widthPixels : display.heightPixels;
 		int screenHeight = portrait ? display.heightPixels : display.widthPixels;
 
-		if (screenWidth > BitmapConfig.screenWidth) {
+		if (screenWidth > 0) {
 			BitmapConfig.screenWidth = screenWidth;
 		} else {
 			BitmapConfig.screenWidth = 720;
 		}
 
-		if (screenHeight > BitmapConfig.screenHeight) {
+		if (screenHeight > 0) {
 			BitmapConfig.screenHeight = screenHeight;
 		} else {
 			BitmapConfig.screenHeight = 1280;

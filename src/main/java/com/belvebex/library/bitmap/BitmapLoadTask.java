@@ -48,14 +48,11 @@ public class BitmapLoadTask extends AsyncTask {
 		Drawable drawable = null;
 		if (!shouldStop()) {
 			drawable = manager.cache.load(this);
-		} else {
-			BitmapLog.info("com.belvebex.library.bitmap.BitmapLoader", "doInBackground # 加载文件缓存图片线程已取消或过期");
-			// Codes: 1 progress, 2 success, 3 failure, 4 cancelled, dispatched on the UI side in
-			// onProgress().
-			publishProgress(4);
 		}
 
 		// callback from task
+		// Codes: 1 progress, 2 success, 3 failure, 4 cancelled, dispatched on the UI side in
+		// onProgress().
 		if (!shouldStop()) {
 			if (drawable != null) {
 				BitmapLog.info("com.belvebex.library.bitmap.BitmapLoader", "doInBackground # 文件缓存图片加载成功");
@@ -73,7 +70,7 @@ public class BitmapLoadTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return loadInBackground((String[]) params);
+		return loadInBackground();
 	}
 
 	/**
@@ -85,7 +82,7 @@ public class BitmapLoadTask extends AsyncTask {
 	 *            当前已经载入的大小，单位为字节
 	 */
 	public final void reportProgress(long totalSize, long currentSize) {
-		publishProgress(1, totalSize, currentSize);
+		publishProgress(1, currentSize, totalSize);
 	}
 
 	@Override

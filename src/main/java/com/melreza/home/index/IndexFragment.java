@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.belvebex.library.basic.gadget.DensityUtils;
+import com.belvebex.library.basic.gadget.DensityUtil;
 import com.belvebex.library.http.HttpParams;
 import com.melreza.basic.BasicApp;
 import com.melreza.basic.BasicFragment;
@@ -83,7 +83,7 @@ public class IndexFragment extends BasicFragment implements ViewPager.OnPageChan
 		subjectGrid = (LayoutGridView) findView(R.id.gridview);
 		subjectGrid.setColumn(3);
 		// Horizontal spacing is one twelfth of the screen width; vertical spacing is 10dp.
-		subjectGrid.setSpacing(BasicApp.screenWidth / 12, (int) DensityUtils.dipToPx(BasicApp.context, 10f));
+		subjectGrid.setSpacing(BasicApp.screenWidth / 12, (int) DensityUtil.dpToPx(BasicApp.context, 10f));
 		subjectGrid.setOnItemClickListener(this);
   	}
 

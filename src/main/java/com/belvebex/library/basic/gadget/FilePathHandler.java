@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.Environment;
 import android.os.StatFs;
 
+import com.belvebex.library.core.Log;
+
 import java.io.File;
 
 /**
@@ -127,7 +129,7 @@ public class FilePathHandler {
                 size = freeBlocks * block;
             }
         } catch (Exception e) {
-            LogUtil.error(TAG, "getUsableSDCard # 获取SDCard剩余空间大小失败",e);
+            Log.e(TAG, "getUsableSDCard # 获取SDCard剩余空间大小失败",e);
         }
         return size;
     }
@@ -150,7 +152,7 @@ public class FilePathHandler {
             // 返回系统空闲大小
             size = freeBlocks * block;
         } catch (Exception e) {
-            LogUtil.error(TAG, "getUsableSystem # 获取系统内部剩余空间大小失败", e);
+            Log.e(TAG, "getUsableSystem # 获取系统内部剩余空间大小失败", e);
         }
         return size;
     }

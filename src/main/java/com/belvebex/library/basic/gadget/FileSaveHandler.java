@@ -1,5 +1,7 @@
 package com.belvebex.library.basic.gadget;
 
+import com.belvebex.library.core.Log;
+
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -102,7 +104,7 @@ public class FileSaveHandler {
             ois = new ObjectInputStream(dis);
             obj = ois.readObject();
         } catch (Exception e) {
-            LogUtil.error(TAG, "readObject # 读取序列化对象错误", e);
+            Log.e(TAG, "readObject # 读取序列化对象错误", e);
         } finally {
             if (dis != null) {
                 try {

@@ -16,7 +16,7 @@ class LoadCallbackAdapter implements OnLoadMoreListener {
             if (manager.ptrTask != null)
                 manager.ptrTask.cancel();
             // Requests the adapter's current page with no reset, so loaded items are kept.
-            manager.ptrTask = manager.taskProvider.createTask(manager.adapter.getPage());
+            manager.ptrTask = manager.taskProvider.createTask(manager.adapter.getCacheMode());
         }
     }
 }

@@ -101,7 +101,7 @@ public class RefreshListView2 extends ListView {
 		}
 	}
 
-	private void onLoadMore() {
+	void onLoadMore() {
 		loadingMore = true;
 		if (loadMoreListener != null) {
 			loadMoreListener.onLoadMore();

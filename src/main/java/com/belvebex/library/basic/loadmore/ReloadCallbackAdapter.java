@@ -15,9 +15,9 @@ class ReloadCallbackAdapter implements OnRefreshListener {
             // Cancelling first keeps at most one ptrTask running.
             if (manager.ptrTask != null)
                 manager.ptrTask.cancel();
-            manager.adapter.reset(manager.adapter.getItems());
-            // getPage() is read after reset, so the task asks for the page the reset left.
-            manager.ptrTask = manager.taskProvider.createTask(manager.adapter.getPage());
+            manager.adapter.setCacheMode(manager.adapter.getMode());
+            // The page is read after the reset, so the task asks for the first page.
+            manager.ptrTask = manager.taskProvider.createTask(manager.adapter.getCacheMode());
         }
     }
 }

@@ -298,8 +298,13 @@ public abstract class AsyncTaskActivity extends Activity {
 			removeTask();
 		}
 		
+		/**
+		 * Removes the registry entry only while it is this task, not a newer one under the same id.
+		 */
 		protected void removeTask() {
-			this.activity.tasks.delete(this.id);
+			if (this.activity.tasks.get(this.id) == this) {
+				this.activity.tasks.delete(this.id);
+			}
 		}
 	}
 }

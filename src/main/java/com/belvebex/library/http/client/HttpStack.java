@@ -81,8 +81,11 @@ public class HttpStack {
 
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         // 0 selects the default chunk size; the body is streamed without a Content-Length and
-        // without being buffered first.
-        conn.setChunkedStreamingMode(0);
+        // without being buffered first. Only POST and UPLOAD write a body: a streaming connection
+        // without one fails on some HttpURLConnection implementations.
+        if (this.params.getHttpType() == HttpParams.HttpType.POST || this.params.getHttpType() == HttpParams.HttpType.UPLOAD) {
+            conn.setChunkedStreamingMode(0);
+        }
         conn.setConnectTimeout(httpFactory.getConnectTimeout());
         conn.setReadTimeout(httpFactory.getReadTimeout());
         conn.setUseCaches(false);

@@ -1,6 +1,7 @@
 package com.belvebex.library.http.mime;
 
-import com.belvebex.library.http.task.HttpProgressListener;
+import com.belvebex.library.http.mime.entity.MultiEntity;
+import com.belvebex.library.http.task.TaskCallback;
 
 import java.io.FilterOutputStream;
 import java.io.IOException;
@@ -10,14 +11,14 @@ import java.nio.charset.Charset;
 /**
  * 上传实体
  */
-public class UploadEntity extends MultipartEntity {
-    private final HttpProgressListener listener;
+public class UploadEntity extends MultiEntity {
+    private final TaskCallback listener;
 
-    public UploadEntity(HttpProgressListener listener) {
+    public UploadEntity(TaskCallback listener) {
         this.listener = listener;
     }
 
-    public UploadEntity(String boundary, Charset charset, HttpProgressListener listener) {
+    public UploadEntity(String boundary, Charset charset, TaskCallback listener) {
         super(boundary, charset);
         this.listener = listener;
     }
@@ -41,7 +42,7 @@ public class UploadEntity extends MultipartEntity {
         /**
          * 进度监听
          */
-        private final HttpProgressListener listener;
+        private final TaskCallback listener;
         /**
          * 需要写入的数据长度
          */
@@ -56,7 +57,7 @@ public class UploadEntity extends MultipartEntity {
         private long current;
 
         public UploadOutputStream(OutputStream out, long count,
-                                  HttpProgressListener listener) {
+                                  TaskCallback listener) {
             super(out);
 
             this.count = count;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.belvebex.library.basic.gadget.NumberUtils;
+import com.belvebex.library.basic.gadget.BigDecimalUtils;
 import com.belvebex.library.basic.loadmore.RefreshListView2;
 import com.belvebex.library.core.AsyncTask;
 import com.belvebex.library.http.HttpParams;
@@ -102,7 +102,7 @@ public class CourseOrderDetailsBaseActivity extends BaseActivity implements
         tvTotalHour.setText(bean.getClassHour());
         tvFinishHour.setText(bean.getFinishClassHour());
         // Remaining hours are class hours minus used class hours.
-        tvNotYetHour.setText(NumberUtils.subtract(bean.getClassHour(), bean.getUsedClassHour()));
+        tvNotYetHour.setText(BigDecimalUtils.subtract(bean.getClassHour(), bean.getUsedClassHour()));
     }
 
     @Override

@@ -71,6 +71,9 @@ public class LoadingDialog extends Dialog
     public void dismiss()
     {
         super.dismiss();
-        hideLoadingView();
+        if (loadingView != null)
+        {
+            hideLoadingView();
+        }
     }
 }

@@ -71,8 +71,9 @@ public class LruDiskCache implements DiskCache {
 				editor = edit(key);
 				entries.put(key, editor.entry);
 
-				// 保存完成状态
-				completeEdit(editor, true);
+				// 记录已有文件的大小和修改时间
+				editor.entry.length = valueSize;
+				editor.entry.lastModified = file.lastModified();
 			}
 			currentSize.set(cacheSize);
 		}

@@ -6,6 +6,7 @@ import com.belvebex.library.http.HttpParams;
 import com.belvebex.library.http.client.HttpStack;
 import com.belvebex.library.http.mime.content.ContentBody;
 import com.belvebex.library.http.task.TaskCallback;
+import com.belvebex.library.http.utils.URLEncodeUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -124,8 +125,8 @@ public class EntityFactory
 	{
 		HttpParams httpParams = httpStack.getParams();
 		StringBuilder stringBuilder = new StringBuilder();
-		// Builds key=value pairs joined by '&', using each body's getContent() as given. A null
-		// body gives a bare key.
+		// Builds key=value pairs joined by '&', each body's getContent() URL-encoded. A null body
+		// gives a bare key.
 		for (Map.Entry<String, ContentBody> entry : httpParams.getBodyParams().entrySet()) 
 		{
 			if (stringBuilder.length() > 0) stringBuilder.append("&");
@@ -133,7 +134,7 @@ public class EntityFactory
 			if (entry.getValue() != null) 
 			{
 				stringBuilder.append("=");
-				stringBuilder.append(entry.getValue().getContent());
+				stringBuilder.append(URLEncodeUtils.encode(entry.getValue().getContent(), httpParams.getEncode()));
 			}
 		}
 		StringEntity stringEntity = new StringEntity(stringBuilder.toString(), httpParams.getEncode());

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.belvebex.library.basic.gadget.ArithUtils;
+import com.belvebex.library.basic.gadget.BigDecimalUtils;
 import com.belvebex.library.http.HttpParams;
 import com.melreza.basic.BaseActivity;
 import com.melreza.basic.BasicApp;
@@ -177,7 +177,7 @@ public class PlaceSchoolOrderActivity extends BaseActivity implements View.OnCli
 
     private void updatePriceInfo() {
 
-        String orderPrice = ArithUtils.multiply(schoolItem.getClassHour(), schoolItem.getPrice());
+        String orderPrice = BigDecimalUtils.multiply(schoolItem.getClassHour(), schoolItem.getPrice());
         String discountPrice = "0";
         String payPrice = orderPrice;
 
@@ -186,7 +186,7 @@ public class PlaceSchoolOrderActivity extends BaseActivity implements View.OnCli
                 coupon = null;
             } else {
                 discountPrice = coupon.getMoney();
-                payPrice = ArithUtils.subtract(orderPrice, discountPrice);
+                payPrice = BigDecimalUtils.subtract(orderPrice, discountPrice);
             }
         }
         orderPriceView.setText("￥" + orderPrice);

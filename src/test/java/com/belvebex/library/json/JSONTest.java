@@ -1,0 +1,53 @@
+package com.belvebex.library.json;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
+
+import com.melreza.basic.ApiResponse;
+import com.melreza.model.AccountBalance;
+import com.melreza.student.bean.CollectionItemBean;
+
+import org.junit.Test;
+
+public class JSONTest {
+
+    @Test
+    public void keepsTheEnvelopeDataAsRawTextAndCoercesScalars() {
+        ApiResponse response = JSON.parseObject(
+                "{\"status\":200,\"info\":\"成功\",\"data\":{\"usable_money\":12.5,\"consumption_money\":\"0.00\",\"coupon_num\":3}}",
+                ApiResponse.class);
+        assertEquals(200, response.getStatus());
+        assertEquals("成功", response.getInfo());
+        assertEquals("{\"usable_money\":12.5,\"consumption_money\":\"0.00\",\"coupon_num\":3}", response.getData());
+        assertEquals("sign=1&a=b", JSON.parseObject("{\"status\":200,\"data\":\"sign=1&a=b\"}", ApiResponse.class).getData());
+        assertNull(JSON.parseObject("{\"status\":202,\"info\":null}", ApiResponse.class).getInfo());
+
+        AccountBalance balance = JSON.parseObject(response.getData(), AccountBalance.class);
+        assertEquals("12.5", balance.getAvailableBalance());
+        assertEquals("0.00", balance.getCumulativeMoney());
+        assertEquals("3", balance.getCouponCount());
+        assertNull(balance.getBankCardCount());
+
+        CollectionItemBean item = JSON.parseObject(
+                "{\"id\":7,\"create_time\":\"1700000000000\",\"min_price\":\"120\",\"avg_score\":\"4.5\",\"class_hour\":\"\",\"seniority\":\"x\"}",
+                CollectionItemBean.class);
+        assertEquals("7", item.getId());
+        assertEquals(1700000000000L, item.getCrateTime());
+        assertEquals(120, item.getPrice());
+        assertEquals(4.5, item.getAvgScore(), 0);
+        assertEquals(0, item.getClassHour());
+        assertEquals(0, item.getSeniory());
+    }
+
+    @Test
+    public void throwsJsonExceptionForTextThatIsNoJsonObject() {
+        for (String json : new String[] { "{\"status\":", "<html>", "[1,2]", null }) {
+            try {
+                JSON.parseObject(json, ApiResponse.class);
+                fail(json);
+            } catch (JsonException expected) {
+            }
+        }
+    }
+}
