@@ -19,7 +19,7 @@ class CityInfoListener implements LocationHelper.LocationCallback {
 	}
 
 	@Override
-	public void onLocation(LocationHelper locationHelper) {
+	public void onLocated(LocationHelper locationHelper) {
 		// With no city name, no request is sent and the config stays default.
 		if (!TextUtils.isEmpty(locationHelper.getCity())) {
 			HttpHandler httpHandler = HttpHandler.create();

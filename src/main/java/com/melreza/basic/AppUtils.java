@@ -233,9 +233,9 @@ public class AppUtils {
 	public static void loadImage(View view, String url, int defResId) {
 		DisplayView displayView = new DisplayView(view, url);
 		Resources resources = BasicApp.instance.getResources();
-		Drawable defaultPicture = resources.getDrawable(R.drawable.img_default_avatar);
+		Drawable defaultPicture = resources.getDrawable(defResId);
 		displayView.setLoadingDrawable(defaultPicture);
-		displayView.setFailureDrawable(resources.getDrawable(R.drawable.img_default_avatar));
+		displayView.setFailureDrawable(resources.getDrawable(defResId));
 		BasicApp.bitmapHandler.loadBitmap(displayView);
 	}		
 

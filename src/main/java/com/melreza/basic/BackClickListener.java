@@ -1,12 +1,13 @@
 package com.melreza.basic;
 
+import android.app.Activity;
 import android.view.View;
 
 class BackClickListener implements View.OnClickListener {
 	
-	final BaseActivity activity;
+	final Activity activity;
 	
-	BackClickListener(BaseActivity activity) {
+	BackClickListener(Activity activity) {
 		this.activity = activity;
 	}
 

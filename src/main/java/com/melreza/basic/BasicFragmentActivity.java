@@ -29,7 +29,7 @@ public abstract class BasicFragmentActivity extends HttpFragmentActivity {
 		if (leftView != null) {
 			leftView.setVisibility(View.VISIBLE);
 			leftView.setImageResource(R.drawable.ic_back);
-			leftView.setOnClickListener(new BackClickListener2(this));
+			leftView.setOnClickListener(new BackClickListener(this));
 		}
 	}
 	

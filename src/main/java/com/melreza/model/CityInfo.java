@@ -163,7 +163,7 @@ public class CityInfo implements Serializable {
     public void save() {
         // Creates cacheDir/data if it is missing before writing. Unlike UpdateInfo.save, any
         // exception from saving reaches the caller.
-        File file = new File(BasicApp.app.getCacheDir().getPath() + "/data/");
+        File file = new File(BasicApp.instance.getCacheDir().getPath() + "/data/");
         if (!file.exists()) {
             file.mkdirs();
         }
@@ -176,7 +176,7 @@ public class CityInfo implements Serializable {
     public static CityInfo read() {
         // A null load falls back to a fixed default city marked isDefault, so callers can tell it
         // apart from a saved choice. Exceptions from loadObject or the cast are not caught here.
-        CityInfo cityInfo = (CityInfo) FileSaveHandler.loadObject(BasicApp.app.getCacheDir().getPath() + "/data/cityInfo");
+        CityInfo cityInfo = (CityInfo) FileSaveHandler.loadObject(BasicApp.instance.getCacheDir().getPath() + "/data/cityInfo");
         if (cityInfo == null) {
             cityInfo = new CityInfo("52", "北京", "2", "北京", true);
         }

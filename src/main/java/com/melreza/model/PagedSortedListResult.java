@@ -9,7 +9,7 @@ import java.util.ArrayList;
  */
 public class PagedSortedListResult extends BaseResponse {
     @JsonName("list")
-    private ArrayList<SortedListItem> list;
+    private ArrayList<ListEntry2> list;
     /**
      * The server sends the sort options under "order_type_list", but this class exposes them as
      * sortList.
@@ -19,11 +19,11 @@ public class PagedSortedListResult extends BaseResponse {
     @JsonName("page_info")
     private PageInfo pageInfo;
 
-    public ArrayList<SortedListItem> getList() {
+    public ArrayList<ListEntry2> getList() {
         return list;
     }
 
-    public void setList(ArrayList<SortedListItem> list) {
+    public void setList(ArrayList<ListEntry2> list) {
         this.list = list;
     }
 

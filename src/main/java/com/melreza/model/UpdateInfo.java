@@ -98,7 +98,7 @@ public class UpdateInfo extends BaseResponse implements Serializable {
      */
     public void save() {
         try {
-            File file = new File(BasicApp.app.getCacheDir().getPath() + "/data/");
+            File file = new File(BasicApp.instance.getCacheDir().getPath() + "/data/");
             if (!file.exists()) {
                 file.mkdirs();
             }
@@ -114,7 +114,7 @@ public class UpdateInfo extends BaseResponse implements Serializable {
     public static UpdateInfo read() {
         UpdateInfo info = null;
         try {
-            info = (UpdateInfo) FileSaveHandler.loadObject(BasicApp.app.getCacheDir().getPath() + "/data/update");
+            info = (UpdateInfo) FileSaveHandler.loadObject(BasicApp.instance.getCacheDir().getPath() + "/data/update");
         } catch (Exception e) {
         }
         return info;

@@ -27,7 +27,7 @@ public class OrderListActivity extends BasicFragmentActivity implements ViewPage
 	private ViewPager viewPager;
 
 	@Override
-	public void initViews() {
+	public void onInitViews() {
 		setContentView(R.layout.activity_order_list);
 		setTitle(R.string.my_order);
 		setLeftBack();
@@ -51,7 +51,7 @@ public class OrderListActivity extends BasicFragmentActivity implements ViewPage
 	}
 
 	@Override
-	public void initData(Bundle savedInstanceState) {
+	public void onLoadData(Bundle savedInstanceState) {
 		// Defaults to the "all" page. getInt also returns 0 when the key is absent. The value is
 		// used directly as a page index, so it must be 0..3.
 		int type = 0;

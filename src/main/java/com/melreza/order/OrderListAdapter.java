@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belvebex.library.basic.adapter.DataAdapter;
-import com.melreza.basic.ApiUrls;
+import com.melreza.basic.AppUtils;
 import com.melreza.model.OrderItem;
 import com.melreza.model.OrderListPage;
 import com.melreza.student.R;
@@ -23,7 +23,7 @@ public class OrderListAdapter extends DataAdapter {
 	}
 
 	@Override
-	protected void bindData(Object result) {
+	protected void merge(Object result) {
 		appendData((OrderListPage) result);
 	}
 
@@ -77,7 +77,7 @@ public class OrderListAdapter extends DataAdapter {
 		// The status color must be a string Color.parseColor accepts, such as "#RRGGBB". Otherwise
 		// it throws IllegalArgumentException.
 		holder.statusView.setTextColor(Color.parseColor(item.getStatusColor()));
-		ApiUrls.showAvatar(holder.avatarView, item.getAvatar());
+		AppUtils.loadAvatarRounded(holder.avatarView, item.getAvatar());
 		holder.subjectView.setText(item.getSubjectName());
 		// A unit price of 120 shows as "￥120/小时".
 		holder.priceView.setText("￥" + item.getUnitPrice() + "/小时");

@@ -34,7 +34,7 @@ public class OrderListFragment extends BasicFragment implements AdapterView.OnIt
 	 */
 	private int type = 0;
 	/**
-	 * The refresh needs both flags, because setUserVisibleHint can arrive before initData has
+	 * The refresh needs both flags, because setUserVisibleHint can arrive before onLoadData has
 	 * created the adapter.
 	 */
 	private boolean dataLoaded = false;
@@ -55,16 +55,16 @@ public class OrderListFragment extends BasicFragment implements AdapterView.OnIt
 	}
 
 	@Override
-	public void initViews() {
-		setContentLayout(R.layout.fragment_order_list);
+	public void onInitViews() {
+		setContentView(R.layout.fragment_order_list);
 
-		listView = (RefreshListView2) findView(R.id.listview);
+		listView = (RefreshListView2) findViewById(R.id.listview);
 		listView.setOnPtrTaskListener(this);
 		listView.setOnItemClickListener(this);
 	}
 
 	@Override
-	public void initData(Bundle savedInstanceState) {
+	public void onLoadData(Bundle savedInstanceState) {
 		listView.setAdapter(new OrderListAdapter(getActivity()));
 		dataLoaded = true;
 		if (visibleToUser) {
@@ -95,7 +95,7 @@ public class OrderListFragment extends BasicFragment implements AdapterView.OnIt
 		params.put("page", page);
 		// Fixed page size of 20. The page number comes from the list view.
 		params.put("pagesize", 20);
-		return request("http://api.tutorapp.example/order/student_order_list", params, OrderListPage.class);
+		return get("http://api.tutorapp.example/order/student_order_list", params, OrderListPage.class);
 	}
 
 	@Override
@@ -104,7 +104,7 @@ public class OrderListFragment extends BasicFragment implements AdapterView.OnIt
 	}
 
 	@Override
-	public void onTaskFinish(int taskId) {
+	public void onTaskEnd(int taskId) {
 		listView.hasMoreItems();
 	}
 
@@ -114,8 +114,8 @@ public class OrderListFragment extends BasicFragment implements AdapterView.OnIt
 	}
 
 	@Override
-	public void onTaskCancel(int taskId, Object key) {
-		super.onTaskCancel(taskId, key);
+	public void onTaskEmpty(int taskId, Object key) {
+		super.onTaskEmpty(taskId, key);
 		listView.refreshData();
 	}
 

@@ -25,7 +25,7 @@ public class ScheduleListAdapter extends DataAdapter {
 	private int highlightColor;
 
 	@Override
-	protected void onDataLoaded(Object data) {
+	protected void merge(Object data) {
 		appendPage((CourseListPage) data);
 	}
 	

@@ -9,20 +9,18 @@ import android.widget.AdapterView;
 import com.belvebex.library.core.AsyncTask;
 import com.belvebex.library.basic.loadmore.RefreshListView2;
 import com.belvebex.library.http.HttpParams;
-import com.melreza.basic.ApiUrls;
 import com.melreza.basic.BasicFragment;
 import com.melreza.model.CourseListPage;
 import com.melreza.model.ScheduleItemBean;
 import com.melreza.schedule.details.ScheduleDetailsActivity;
 import com.melreza.student.R;
-import com.melreza.widget.RefreshListView;
 
 /**
  * One page of the schedule timeline, filtered by dataType (DATA_TYPE_WAIT or DATA_TYPE_CONFIRM).
  * It loads only once its views exist and it is visible.
  */
 public class ScheduleListFragment extends BasicFragment implements
-		AdapterView.OnItemClickListener, RefreshListView2.BasicTaskProvider {
+		AdapterView.OnItemClickListener, RefreshListView2.TaskProvider {
 
 	// 待确认课程
 	public static String DATA_TYPE_WAIT = "wait";
@@ -42,7 +40,7 @@ public class ScheduleListFragment extends BasicFragment implements
 	}
 
 	@Override
-	public void initView() {
+	public void onInitViews() {
 		setContentView(R.layout.fragment_schedule_list);
 		listView = (RefreshListView2) findViewById(R.id.listview);
 		listView.setOnPtrTaskListener(this);
@@ -50,9 +48,9 @@ public class ScheduleListFragment extends BasicFragment implements
 	}
 
 	@Override
-	public void initData(Bundle savedInstanceState) {
+	public void onLoadData(Bundle savedInstanceState) {
 		listView.setAdapter(new ScheduleListAdapter(getActivity()));
-		// hasLoaded guards setUserVisibleHint, which can be called before initView while listView
+		// hasLoaded guards setUserVisibleHint, which can be called before onInitViews while listView
 		// is still null.
 		hasLoaded = true;
 		if (visibleToUser) {// 如果不预加载
@@ -82,36 +80,33 @@ public class ScheduleListFragment extends BasicFragment implements
 		// The task id is used directly as the page number.
 		params.put("page", taskId);
 		params.put("pagesize", "20");
-		return createRequestTask("https://api.tutoring.example/course/time_line", params, CourseListPage.class);
+		return get("https://api.tutoring.example/course/time_line", params, CourseListPage.class);
 	}
 
 	@Override
-	public void onRefreshStart(int targetId) {
+	public void onTaskStart(int targetId) {
 		listView.hasMoreData();
 	}
 
 	@Override
-	public void onLoadMoreStart(int taskId) {
+	public void onTaskEnd(int taskId) {
 		listView.hasMoreItems();
 	}
 
 	@Override
-	public void onPageLoaded(int taskId, Object data) {
+	public void onTaskSuccess(int taskId, Object data) {
 		listView.appendItems(data);
-		// With auto load-more on, the next page is requested as soon as each page is appended.
-		if (ApiUrls.isAutoLoadMore())
-			((RefreshListView) listView).onLoadMore();
 	}
 
 	@Override
-	public void onPageFinished(int taskId, Object data) {
-		super.onPageFinished(taskId, data);
+	public void onTaskEmpty(int taskId, Object data) {
+		super.onTaskEmpty(taskId, data);
 		listView.refreshData();
 	}
 
 	@Override
-	public void onLoadError(int taskId, Throwable e) {
-		super.onLoadError(taskId, e);
+	public void onTaskError(int taskId, Throwable e) {
+		super.onTaskError(taskId, e);
 		listView.refreshData();
 	}
 

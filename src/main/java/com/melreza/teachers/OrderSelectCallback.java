@@ -12,7 +12,7 @@ class OrderSelectCallback implements SortTypePopup.OnSortSelectedListener {
     }
 
     @Override
-    public void onOrderSelected(OrderTypeItemBean orderType) {
+    public void onSelected(OrderTypeItemBean orderType) {
         activity.orderType = orderType;
         activity.orderView.setText(orderType.getTitle());
         activity.listView.performRefresh();

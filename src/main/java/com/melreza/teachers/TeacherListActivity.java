@@ -149,16 +149,16 @@ public class TeacherListActivity extends BaseActivity implements View.OnClickLis
         if (areaItem != null) {
             params.put("area_id", areaItem.getId());
         } else {
-            params.put("area_id", BasicApp.cityInfo.getCityId());
+            params.put("area_id", BasicApp.appConfig.getCityId());
         }
         if (identityType != null) {
             params.put("sex", identityType.getSexId());
             params.put("identity_id", identityType.getId());
         }
-        params.put("xy", BasicApp.locationInfo.getLongitude() + "," + BasicApp.locationInfo.getLatitude());
+        params.put("xy", BasicApp.statistics.getLongitude() + "," + BasicApp.statistics.getLatitude());
         params.put("page", id);
         params.put("pagesize", 20);
-        return startParamsTask("http://api.tutorapp.example/teacher/index", params, PagedSortedListResult.class, TASK_TEACHERS);
+        return get("http://api.tutorapp.example/teacher/index", params, PagedSortedListResult.class, TASK_TEACHERS);
     }
 
     @Override
@@ -188,7 +188,7 @@ public class TeacherListActivity extends BaseActivity implements View.OnClickLis
 
     private void showSubjectMenu() {
         if (subjectMenu == null) {
-            startTask("http://api.tutorapp.example/other/get_subject_level_list", RecordList.class, TASK_SUBJECTS);
+            get("http://api.tutorapp.example/other/get_subject_level_list", RecordList.class, TASK_SUBJECTS);
         } else {
             subjectMenu.showAt(subjectLayout);
             subjectLayout.setSelected(true);
@@ -207,7 +207,7 @@ public class TeacherListActivity extends BaseActivity implements View.OnClickLis
 
     private void showOrderMenu() {
         if (orderMenu == null) {
-            startTask("http://api.tutorapp.example/teacher/order_type_list", StatusList.class, TASK_ORDERS);
+            get("http://api.tutorapp.example/teacher/order_type_list", StatusList.class, TASK_ORDERS);
         } else {
             orderMenu.show(orderLayout);
             orderLayout.setSelected(true);
@@ -227,15 +227,15 @@ public class TeacherListActivity extends BaseActivity implements View.OnClickLis
     @Override
     public AsyncTask<?, ?, ?> createAreaTask(int id) {
         HttpParams params = new HttpParams();
-        params.put("parentid", BasicApp.cityInfo.getCityId());
-        return startParamsTask("http://api.tutorapp.example/other/get_area_list", params, CityGroupResult.class, TASK_AREAS);
+        params.put("parentid", BasicApp.appConfig.getCityId());
+        return get("http://api.tutorapp.example/other/get_area_list", params, CityGroupResult.class, TASK_AREAS);
     }
     
     @Override
     public AsyncTask<?, ?, ?> createIdentityTask(int id) {
         HttpParams params = new HttpParams();
         params.put("module", "identity");
-        return startParamsTask("http://api.tutorapp.example/other/get_category", params, GenderOptionList.class, TASK_IDENTITIES);
+        return get("http://api.tutorapp.example/other/get_category", params, GenderOptionList.class, TASK_IDENTITIES);
     }
 
     @Override

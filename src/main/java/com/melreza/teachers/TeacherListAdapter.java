@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belvebex.library.basic.adapter.DataAdapter;
-import com.melreza.basic.ApiUrls;
+import com.melreza.basic.AppUtils;
 import com.melreza.model.ListEntry2;
 import com.melreza.model.PagedSortedListResult;
 import com.melreza.student.R;
@@ -74,7 +74,7 @@ public class TeacherListAdapter extends DataAdapter {
             holder.dividerBottom.setVisibility(View.GONE);
         }
         ListEntry2 teacher = getTeacher(position);
-        ApiUrls.loadAvatar(holder.avatarView, teacher.getAvatar());
+        AppUtils.loadAvatar(holder.avatarView, teacher.getAvatar());
         holder.nameView.setText(teacher.getTeacherName());
         holder.haveClassView.setText("班");
         if (teacher.getIsHaveClass()){
@@ -102,7 +102,7 @@ public class TeacherListAdapter extends DataAdapter {
             holder.distanceLayout.setVisibility(View.VISIBLE);
         }
         holder.distanceView.setText(teacher.getDistance());
-        if (teacher.getIsFullClass() == 1) {
+        if (teacher.getIsFullClass() != 1) {
             holder.fullClassView.setVisibility(View.INVISIBLE);
         } else {
             holder.fullClassView.setVisibility(View.VISIBLE);

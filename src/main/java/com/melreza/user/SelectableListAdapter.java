@@ -33,7 +33,7 @@ public class SelectableListAdapter extends ListSelectDialog.SelectAdapter {
     }
 
     @Override
-    public String getItemTitle(int position) {
+    public String getTitle(int position) {
         return list.getList().get(position).getTitle();
     }
 

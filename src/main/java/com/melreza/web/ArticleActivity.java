@@ -39,7 +39,7 @@ public class ArticleActivity extends BaseActivity {
             String type = bundle.getString(TYPE_EXTRA);
             HttpParams params = new HttpParams();
             params.put("module", type);
-            get10("http://api.tutorapp.example/article/page", params, Article.class);
+            get("http://api.tutorapp.example/article/page", params, Article.class);
         }
     }
 

@@ -14,7 +14,7 @@ class FlingListener extends GestureDetector.SimpleOnGestureListener {
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         // Tells the index bar about every fling, then returns the default result (false), so the
         // fling is not consumed.
-        listView.indexBar.onListFling();
+        listView.indexBar.show();
         return super.onFling(e1, e2, velocityX, velocityY);
     }
 }

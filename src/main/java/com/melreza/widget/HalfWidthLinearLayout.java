@@ -16,7 +16,7 @@ public class HalfWidthLinearLayout extends LinearLayout {
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		// Height is forced to half the screen width, keeping the parent's height mode. The width
 		// spec passes through unchanged.
-		super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(BasicApp.screenWidth / 2, MeasureSpec.getMode(heightMeasureSpec)));
+		super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(BasicApp.screenShortSide / 2, MeasureSpec.getMode(heightMeasureSpec)));
 	}
 
 }

@@ -62,11 +62,11 @@ public class SubjectTypePopup extends PopupWindow implements AdapterView.OnItemC
     public void showAt(View anchor) {
         int[] locations = new int[2];
         anchor.getLocationInWindow(locations);
-        int maxHeight = BasicApp.screenHeight / 2;
+        int maxHeight = BasicApp.screenLongSide / 2;
         
         //弹窗可在区域为锚点到屏幕底端
-        int showHeight = BasicApp.screenHeight - locations[1] - anchor.getHeight();
-        setWidth(BasicApp.screenWidth);
+        int showHeight = BasicApp.screenLongSide - locations[1] - anchor.getHeight();
+        setWidth(BasicApp.screenShortSide);
         setHeight(showHeight <= maxHeight ? showHeight : maxHeight);
         // The top-left corner sits at the anchor's bottom-left corner, in window coordinates.
         showAtLocation(anchor, Gravity.LEFT | Gravity.TOP, locations[0], locations[1] + anchor.getHeight());

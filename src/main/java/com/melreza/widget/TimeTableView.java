@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.melreza.model.ClassSlot;
-import com.melreza.model.ClassSlotList;
+import com.melreza.model.ClassSlotListResult;
 import com.melreza.student.R;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class TimeTableView extends FrameLayout {
         this.edited = edit;
     }
     
-    public void setTime(ClassSlotList classSlotList) {
+    public void setTime(ClassSlotListResult classSlotList) {
         if (classSlotList.getList() != null) {
             setTime(classSlotList.getList());
         }

@@ -33,7 +33,7 @@ public class TipPopup extends PopupWindow {
         setOutsideTouchable(false);
         setFocusable(true);
         // Full screen width, with the height following the message.
-        setWidth(BasicApp.screenWidth);
+        setWidth(BasicApp.screenShortSide);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 

@@ -17,7 +17,7 @@ import com.melreza.basic.JsonEntityFactory;
 import com.melreza.city.CityListAdapter;
 import com.melreza.location.LocationHelper;
 import com.melreza.model.CityGroupResult;
-import com.melreza.model.CityIndex2;
+import com.melreza.model.CityIndexResult;
 import com.melreza.model.CityInfo;
 import com.melreza.student.R;
 import com.melreza.widget.IndexListView;
@@ -46,9 +46,9 @@ public class AllCityActivity extends BaseActivity implements
 
     private CityListAdapter searchAdapter;
 
-    CityIndex2 cityData;
+    CityIndexResult cityData;
 
-    private CityIndex2 searchResult;
+    private CityIndexResult searchResult;
 
     EditText keywordEdit;
 
@@ -70,8 +70,8 @@ public class AllCityActivity extends BaseActivity implements
     @Override
     public void onLoadData(Bundle savedInstanceState) {
         super.onLoadData(savedInstanceState);
-        setTitle("当前城市-" + BasicApp.currentCity.getCityName());
-        request("http://api.tutoring.example/other/get_city_list",CityIndex2.class, LOAD_CITY_LIST);
+        setTitle("当前城市-" + BasicApp.appConfig.getCityName());
+        get("http://api.tutoring.example/other/get_city_list",CityIndexResult.class, LOAD_CITY_LIST);
     }
 
     @Override
@@ -149,9 +149,9 @@ public class AllCityActivity extends BaseActivity implements
     public void onTaskSuccess(int taskId, Object result) {
         switch (taskId) {
         case LOAD_CITY_LIST:
-            cityData = (CityIndex2) result;
+            cityData = (CityIndexResult) result;
             cityAdapter = new AllCityAdapter(this, cityData);
-            searchResult = new CityIndex2();
+            searchResult = new CityIndexResult();
             searchResult.setCityList(new ArrayList<CityInfo>());
             // searchAdapter wraps searchResult, so filling that list in the background is what the
             // search view shows.
@@ -163,7 +163,7 @@ public class AllCityActivity extends BaseActivity implements
             listView.setAdapter(cityAdapter);
 
             // 开启定位
-            BasicApp.locationHelper.startLocation(this);
+            BasicApp.statistics.startLocation(this);
             break;
         case LOAD_AREA_LIST:
             // The area response's city info is returned as the chosen city.
@@ -191,14 +191,14 @@ public class AllCityActivity extends BaseActivity implements
             if (cityItem.isSuccess()) { // 定位成功时查询该城市的区域列表
                 HttpParams params = new HttpParams();
                 params.put("city_name", cityItem.getCityName());
-                requestWithParams("http://api.tutoring.example/other/get_area_list", params, CityGroupResult.class, LOAD_AREA_LIST);
+                get("http://api.tutoring.example/other/get_area_list", params, CityGroupResult.class, LOAD_AREA_LIST);
             } else {
                 // The label is reset before locating again so the row shows that locating is under
                 // way.
                 cityItem.setCityName("GPS定位中");
                 cityAdapter.notifyDataSetChanged();
                 // 开启定位
-                BasicApp.locationHelper.startLocation(this);
+                BasicApp.statistics.startLocation(this);
             }
             
         } else {

@@ -9,22 +9,22 @@ import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import com.belvebex.library.basic.adapter.DataAdapter;
-import com.melreza.model.CityIndex2;
+import com.melreza.model.CityIndexResult;
 import com.melreza.model.CityInfo;
 import com.melreza.student.R;
 
 /**
- * Shows a CityIndex2 city list with a letter header on each group; section lookups are passed on
- * to CityIndex2.
+ * Shows a CityIndexResult city list with a letter header on each group; section lookups are passed on
+ * to CityIndexResult.
  */
 public class AllCityAdapter extends DataAdapter implements SectionIndexer {
 
     private LayoutInflater inflater;
 
     @Override
-    protected void setData(Object data) {
+    protected void merge(Object data) {
         // Only forwards to onDataChanged; the list shown is the one set in the constructor.
-        onDataChanged((CityIndex2) data);
+        onDataChanged((CityIndexResult) data);
     }
 
     @Override
@@ -32,26 +32,26 @@ public class AllCityAdapter extends DataAdapter implements SectionIndexer {
         return getCityItem(position);
     }
 
-    public AllCityAdapter(Context context, CityIndex2 data) {
+    public AllCityAdapter(Context context, CityIndexResult data) {
         super();
         inflater = LayoutInflater.from(context);
         this.data = data;
     }
 
-    protected void onDataChanged(CityIndex2 data) {
+    protected void onDataChanged(CityIndexResult data) {
 
     }
 
     @Override
     public int getCount() {
         // Zero rows when there is no data or no city list.
-        return data != null && ((CityIndex2) data).getCityList() != null ? ((CityIndex2) data)
+        return data != null && ((CityIndexResult) data).getCityList() != null ? ((CityIndexResult) data)
                 .getCityList().size() : 0;
     }
 
     public CityInfo getCityItem(int position) {
         // No bounds check; an out-of-range position throws from the list.
-        return ((CityIndex2) data).getCityList().get(position);
+        return ((CityIndexResult) data).getCityList().get(position);
     }
 
     @Override
@@ -128,16 +128,16 @@ public class AllCityAdapter extends DataAdapter implements SectionIndexer {
     @Override
     public Object[] getSections() {
         // Section methods need data to be set; unlike getCount they do not check for null.
-        return ((CityIndex2) data).getSections();
+        return ((CityIndexResult) data).getSections();
     }
 
     @Override
     public int getPositionForSection(int section) {
-        return ((CityIndex2) data).getPosition(section);
+        return ((CityIndexResult) data).getPosition(section);
     }
 
     @Override
     public int getSectionForPosition(int position) {
-        return ((CityIndex2) data).getSection(position);
+        return ((CityIndexResult) data).getSection(position);
     }
 }

@@ -17,7 +17,7 @@ import com.melreza.basic.JsonEntityFactory;
 import com.melreza.city.CityListAdapter;
 import com.melreza.location.LocationHelper;
 import com.melreza.model.CityGroupResult;
-import com.melreza.model.CityIndex2;
+import com.melreza.model.CityIndexResult;
 import com.melreza.model.CityInfo;
 import com.melreza.student.R;
 import com.melreza.widget.IndexListView;
@@ -43,9 +43,9 @@ public class FilterCityActivity extends BaseActivity implements
 
     private CityListAdapter searchAdapter;
 
-    CityIndex2 cityData;
+    CityIndexResult cityData;
 
-    private CityIndex2 searchResult;
+    private CityIndexResult searchResult;
 
     EditText keywordEdit;
 
@@ -69,8 +69,8 @@ public class FilterCityActivity extends BaseActivity implements
     @Override
     public void onLoadData(Bundle savedInstanceState) {
         super.onLoadData(savedInstanceState);
-        setTitle("当前城市-" + BasicApp.currentCity.getCityName());
-        request("http://api.tutoring.example/other/get_city2", CityIndex2.class, LOAD_CITY_LIST);
+        setTitle("当前城市-" + BasicApp.appConfig.getCityName());
+        get("http://api.tutoring.example/other/get_city2", CityIndexResult.class, LOAD_CITY_LIST);
     }
 
     @Override
@@ -116,6 +116,9 @@ public class FilterCityActivity extends BaseActivity implements
                 if (city.getCityId().equals("-1")) {
                     continue;
                 }
+                if (!city.isSearched()) {
+                    continue;
+                }
                 // Checks pinyin, then name, then short pinyin, and stops at the first match, so
                 // each city is added at most once.
                 if (city.getPinyin() != null && city.getPinyin().contains(keyword)) {
@@ -143,9 +146,9 @@ public class FilterCityActivity extends BaseActivity implements
     public void onTaskSuccess(int taskId, Object result) {
         switch (taskId) {
         case LOAD_CITY_LIST:
-            cityData = (CityIndex2) result;
+            cityData = (CityIndexResult) result;
             cityAdapter = new FilterCityAdapter(this, cityData);
-            searchResult = new CityIndex2();
+            searchResult = new CityIndexResult();
             searchResult.setCityList(new ArrayList<CityInfo>());
             // searchAdapter wraps searchResult, so filling that list in the background is what the
             // search view shows.
@@ -154,7 +157,7 @@ public class FilterCityActivity extends BaseActivity implements
             listView.setAdapter(cityAdapter);
 
             // 开启定位
-            BasicApp.locationHelper.startLocation(this);
+            BasicApp.statistics.startLocation(this);
             break;
         case LOAD_AREA_LIST:
             // The area response's city info is returned as the chosen city.
@@ -180,12 +183,12 @@ public class FilterCityActivity extends BaseActivity implements
             if (cityItem.isSuccess()) { // 若定位成功，查询该城市的区域列表
                 HttpParams params = new HttpParams();
                 params.put("city_name", cityItem.getCityName());
-                requestWithParams("http://api.tutoring.example/other/get_area_list", params, CityGroupResult.class, LOAD_AREA_LIST);
+                get("http://api.tutoring.example/other/get_area_list", params, CityGroupResult.class, LOAD_AREA_LIST);
             } else {  // 若定位失败，重新定位
                 cityItem.setCityName("GPS定位中");
                 cityAdapter.notifyDataSetChanged(); // 重新定位adapter要刷新下
                 //开启定位
-                BasicApp.locationHelper.startLocation(this);
+                BasicApp.statistics.startLocation(this);
             }
         } else {
             returnCity(cityItem);

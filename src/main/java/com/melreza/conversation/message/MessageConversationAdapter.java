@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belvebex.library.basic.adapter.DataAdapter;
-import com.melreza.basic.ApiUrls;
+import com.melreza.basic.AppUtils;
 import com.melreza.model.ListEntry;
 import com.melreza.model.ListWrapper;
 import com.melreza.student.R;
@@ -111,7 +111,7 @@ public class MessageConversationAdapter extends DataAdapter
 		OthersViewHolder holder = OthersViewHolder.obtain(inflater, view);
 		holder.timeView.setVisibility(View.GONE);
 		ListEntry item = getMessage(position);
-		ApiUrls.loadAvatar(holder.avatarView, item.getAvatar());
+		AppUtils.loadAvatar(holder.avatarView, item.getAvatar());
 		holder.contentView.setText(item.getContent());
 		return holder.rootView;
 	}
@@ -121,13 +121,13 @@ public class MessageConversationAdapter extends DataAdapter
 		SelfViewHolder holder = SelfViewHolder.obtain(inflater, view);
 		holder.timeView.setVisibility(View.GONE);
 		ListEntry item = getMessage(position);
-		ApiUrls.loadAvatar(holder.avatarView, item.getAvatar());
+		AppUtils.loadAvatar(holder.avatarView, item.getAvatar());
 		holder.contentView.setText(item.getContent());
 		return holder.rootView;
 	}
 
 	@Override
-	protected void setData(Object obj)
+	protected void merge(Object obj)
 	{
 		prependMessages((ListWrapper) obj);
 	}

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.belvebex.library.basic.loadmore.OnRefreshListener;
 import com.belvebex.library.basic.loadmore.RefreshListView2;
 import com.belvebex.library.http.HttpParams;
+import com.melreza.basic.AppUtils;
 import com.melreza.basic.BaseActivity;
 import com.melreza.basic.BasicApp;
 import com.melreza.model.Conversation;
@@ -83,7 +84,7 @@ public class MessageConversationBaseActivity extends BaseActivity implements Vie
 	protected void onNewIntent(Intent intent)
 	{
 		super.onNewIntent(intent);
-		Bundle bundle = getIntent().getExtras();
+		Bundle bundle = intent.getExtras();
 		if (bundle == null)
 		{
 			finish();
@@ -168,7 +169,7 @@ public class MessageConversationBaseActivity extends BaseActivity implements Vie
 		String content = editContent.getText().toString();
 		if (TextUtils.isEmpty(content))
 		{
-			showToast("");
+			showToast("请输入发送消息");
 			return;
 		}
 
@@ -192,7 +193,7 @@ public class MessageConversationBaseActivity extends BaseActivity implements Vie
 		params.put("user_type", BasicApp.userRole);
 		params.put("content_type", item.getContentType());
 		params.put("content", content);
-		post("", params, TYPE_SEND);
+		post(AppUtils.CHAT_SEND_URL, params, TYPE_SEND);
 	}
 
 	@Override
@@ -203,7 +204,7 @@ public class MessageConversationBaseActivity extends BaseActivity implements Vie
 			params.put("last_id", ((ListEntry) listView.getAdapter().getItem(0)).getId());
 
 		params.put("receive_user_id", conversationItem.getFromUserId());
-		requestData("", params, ListWrapper.class, TYPE_LOAD);
+		get(AppUtils.CHAT_HISTORY_URL, params, ListWrapper.class, TYPE_LOAD);
 	}
 
 	@Override
@@ -241,13 +242,13 @@ public class MessageConversationBaseActivity extends BaseActivity implements Vie
 				ListWrapper temp = (ListWrapper) obj;
 				adapter.prependMessages(temp);
 				adapter.notifyDataSetChanged();
-				if ((temp.getList() != null && temp.getList().size() != 0) || adapter.getCount() == 0)
+				if (temp.getList() == null || temp.getList().size() == 0)
 				{
-					listView.setSelection(temp.getList().size() - 1);
+					showToast(temp.getStatusInfo());
 				}
 				else
 				{
-					showToast(temp.getStatusInfo());
+					listView.setSelection(temp.getList().size() - 1);
 				}
 
 				listView.onRefreshSuccess();

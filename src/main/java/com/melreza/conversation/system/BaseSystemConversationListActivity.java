@@ -12,7 +12,7 @@ import com.belvebex.library.basic.loadmore.RefreshListView2;
 import com.belvebex.library.http.HttpParams;
 import com.melreza.basic.BaseActivity;
 import com.melreza.model.CategoryItem;
-import com.melreza.model.CategoryItemListResult;
+import com.melreza.model.CategoryListResult;
 import com.melreza.model.Conversation;
 import com.melreza.model.PushMessageBean;
 import com.melreza.order.details.OrderDetailsActivity;
@@ -113,22 +113,22 @@ public class BaseSystemConversationListActivity extends BaseActivity implements 
             params.put("last_id", adapter.getSystemItem(0).getId());
         }
         params.put("msg_type", conversationItem.getConversationType());
-        sendRequest("http://api.app.example/message/detail_list", params, CategoryItemListResult.class);
+        get("http://api.app.example/message/detail_list", params, CategoryListResult.class);
     }
 
     @Override
-    public void onRequestStart(int resultCode) {
+    public void onTaskStart(int resultCode) {
         listView.hasMoreData();
     }
 
     @Override
-    public void onRequestFinish(int resultCode) {
+    public void onTaskEnd(int resultCode) {
         listView.hasMoreItems();
     }
 
     @Override
-    public void onHttpSuccess(int resultCode, Object obj) {
-        CategoryItemListResult result = (CategoryItemListResult) obj;
+    public void onTaskSuccess(int resultCode, Object obj) {
+        CategoryListResult result = (CategoryListResult) obj;
         adapter.prependPage(result);
         adapter.notifyDataSetChanged();
         // An empty page shows the server's status text. Otherwise the new page fills positions 0
@@ -143,14 +143,14 @@ public class BaseSystemConversationListActivity extends BaseActivity implements 
     }
 
     @Override
-    public void onHttpFailure(int resultCode, Object obj) {
-        super.onHttpFailure(resultCode, obj);
+    public void onTaskEmpty(int resultCode, Object obj) {
+        super.onTaskEmpty(resultCode, obj);
         listView.onRefreshFailure();
     }
 
     @Override
-    public void onHttpError(int errorCode, Throwable th) {
-        super.onHttpError(errorCode, th);
+    public void onTaskError(int errorCode, Throwable th) {
+        super.onTaskError(errorCode, th);
         listView.onRefreshFailure();
     }
 

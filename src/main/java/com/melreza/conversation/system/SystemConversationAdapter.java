@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.belvebex.library.basic.adapter.DataAdapter;
 import com.melreza.model.CategoryItem;
-import com.melreza.model.CategoryItemListResult;
+import com.melreza.model.CategoryListResult;
 import com.melreza.student.R;
 
 /**
@@ -34,17 +34,17 @@ public class SystemConversationAdapter extends DataAdapter {
     @Override
     protected void merge(Object d) {
         // Library-driven merges also go through prependPage, so every page lands at the top.
-        CategoryItemListResult result = (CategoryItemListResult) d;
+        CategoryListResult result = (CategoryListResult) d;
         prependPage(result);
     }
 
-    protected void prependPage(CategoryItemListResult result) {
+    protected void prependPage(CategoryListResult result) {
         // The first result becomes the backing data itself. Later lists are inserted at index 0,
         // above what is already loaded. A null result or list is ignored once data exists.
         if (data == null) {
             data = result;
         } else if (result != null && result.getList() != null) {
-            ((CategoryItemListResult) data).getList().addAll(0, result.getList());
+            ((CategoryListResult) data).getList().addAll(0, result.getList());
         }
     }
 
@@ -54,7 +54,7 @@ public class SystemConversationAdapter extends DataAdapter {
         if (getCount() != 0) {
             CategoryItem myItem = getSystemItem(0);
             if (!item.getId().equals(myItem.getId())) {
-                ((CategoryItemListResult) data).getList().add(item);
+                ((CategoryListResult) data).getList().add(item);
                 notifyDataSetChanged();
             }
         }
@@ -63,7 +63,7 @@ public class SystemConversationAdapter extends DataAdapter {
     @Override
     public int getCount() {
         // Null data and a null list both count as empty.
-        return data == null ? 0 : (((CategoryItemListResult) data).getList() == null ? 0 : ((CategoryItemListResult) data).getList().size());
+        return data == null ? 0 : (((CategoryListResult) data).getList() == null ? 0 : ((CategoryListResult) data).getList().size());
     }
 
     @Override
@@ -73,7 +73,7 @@ public class SystemConversationAdapter extends DataAdapter {
 
     public CategoryItem getSystemItem(int position) {
         // Callers check getCount() before reading a position.
-        return ((CategoryItemListResult) data).getList().get(position);
+        return ((CategoryListResult) data).getList().get(position);
     }
 
     @Override

@@ -24,19 +24,19 @@ public class AbsConversationFragment extends BasicFragment implements AdapterVie
 	private RefreshListView2 listView;
 
 	@Override
-	public void initView() {
-		setContentLayout(R.layout.fragment_conversation);
+	public void onInitViews() {
+		setContentView(R.layout.fragment_conversation);
 		
 		setTitleText("会话列表");
 		
-		listView = (RefreshListView2) findView(R.id.listview);
+		listView = (RefreshListView2) findViewById(R.id.listview);
 		
 		listView.setOnPtrTaskListener(this);
 		listView.setOnItemClickListener(this);
 	}
 
 	@Override
-	public void initData(Bundle savedInstanceState) {
+	public void onLoadData(Bundle savedInstanceState) {
 		listView.setAdapter(new ConversationAdapter(getActivity()));
 		// The adapter is set before the first refresh, because each loaded page is appended to the
 		// list view in onTaskSuccess.
@@ -48,7 +48,7 @@ public class AbsConversationFragment extends BasicFragment implements AdapterVie
 		HttpParams params = new HttpParams();
 		params.put("page", page);
 		params.put("pagesize", "20");
-		return sendRequest("http://api.tutor-app.example/message/status_list", params, PagedConversationResult.class);
+		return get("http://api.tutor-app.example/message/status_list", params, PagedConversationResult.class);
 	}
 
 	@Override
@@ -67,15 +67,15 @@ public class AbsConversationFragment extends BasicFragment implements AdapterVie
 	}
 
 	@Override
-	public void onLoadSuccess(int taskId, Object result) {
-		super.onLoadSuccess(taskId, result);
+	public void onTaskEmpty(int taskId, Object result) {
+		super.onTaskEmpty(taskId, result);
 
 		listView.refreshData();
 	}
 
 	@Override
-	public void onLoadError(int taskId, Throwable error) {
-		super.onLoadError(taskId, error);
+	public void onTaskError(int taskId, Throwable error) {
+		super.onTaskError(taskId, error);
 		
 		listView.refreshData();
 	}

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belvebex.library.basic.adapter.DataAdapter;
-import com.melreza.basic.ApiUrls;
+import com.melreza.basic.AppUtils;
 import com.melreza.model.Conversation;
 import com.melreza.model.PagedConversationResult;
 import com.melreza.student.R;
@@ -107,7 +107,7 @@ public class ConversationAdapter extends DataAdapter {
 		
 		Conversation conversation = getConversationItem(position);
 
-		ApiUrls.loadImage(holder.avatarView, conversation.getAvatar());
+		AppUtils.loadImage(holder.avatarView, conversation.getAvatar(), R.drawable.img_default_avatar);
 		holder.nameView.setText(conversation.getFromUserName());
 		holder.typeView.setText(conversation.getFromUserDesc());
 		holder.dateView.setText(conversation.getDateDesc());

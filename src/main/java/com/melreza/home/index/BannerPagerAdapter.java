@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.melreza.basic.ApiUrls;
+import com.melreza.basic.AppUtils;
 import com.melreza.basic.BasicApp;
 import com.melreza.model.Banner;
 import com.melreza.student.R;
@@ -55,7 +55,7 @@ public class BannerPagerAdapter extends PagerAdapter {
 		
 		// Positions run past the list. With 3 banners, position 7 shows banner 1. Height is width
 		// / 2.667, so a width of 1080 gives 404. This matches the pager height in IndexFragment.
-		ApiUrls.loadImageWithSize(imageView, banners.get(position % banners.size()).getImage(), BasicApp.screenWidth, (int) (BasicApp.screenWidth / 2.667));
+		AppUtils.loadAvatarSized(imageView, banners.get(position % banners.size()).getImage(), BasicApp.screenShortSide, (int) (BasicApp.screenShortSide / 2.667));
 
 		container.addView(view, 0);
 		return view;

@@ -58,37 +58,37 @@ public class IndexFragment extends BasicFragment implements ViewPager.OnPageChan
 	private CityIndex homeData;
 
   	@Override
-  	public void initView() {
-    	setContentLayout(R.layout.fragment_index);
+  	public void onInitViews() {
+    	setContentView(R.layout.fragment_index);
     	
-    	cityNameView = (TextView) findView(R.id.tv_city_name);
+    	cityNameView = (TextView) findViewById(R.id.tv_city_name);
     	cityNameView.setOnClickListener(this);
-    	searchView = (ImageView) findView(R.id.iv_search);
+    	searchView = (ImageView) findViewById(R.id.iv_search);
     	searchView.setOnClickListener(this);
     	
-    	bannerPager = (ScrollViewPager) findView(R.id.viewpager_banner);
+    	bannerPager = (ScrollViewPager) findViewById(R.id.viewpager_banner);
     	// Banner height is width / 2.667. BannerPagerAdapter sizes its images with the same ratio,
     	// so the two must change together.
-    	FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(BasicApp.screenWidth, (int) (BasicApp.screenWidth / 2.667));
+    	FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(BasicApp.screenShortSide, (int) (BasicApp.screenShortSide / 2.667));
     	bannerPager.setLayoutParams(lp);
     	bannerPager.addOnPageChangeListener(this);
-    	bannerIndicator = (ViewPagerIndicator) findView(R.id.viewpager_indicator);
+    	bannerIndicator = (ViewPagerIndicator) findViewById(R.id.viewpager_indicator);
 
-    	statisticsLayout = (LinearLayout) findView(R.id.ll_statistics);
-    	dividerView = (ImageView) findView(R.id.iv_divider);
-    	teacherCountView = (TextView) findView(R.id.tv_user_count);
-    	cityView = (TextView) findView(R.id.tv_city);
-    	classHourView = (TextView) findView(R.id.tv_class_hour);
+    	statisticsLayout = (LinearLayout) findViewById(R.id.ll_statistics);
+    	dividerView = (ImageView) findViewById(R.id.iv_divider);
+    	teacherCountView = (TextView) findViewById(R.id.tv_user_count);
+    	cityView = (TextView) findViewById(R.id.tv_city);
+    	classHourView = (TextView) findViewById(R.id.tv_class_hour);
     	
-		subjectGrid = (LayoutGridView) findView(R.id.gridview);
+		subjectGrid = (LayoutGridView) findViewById(R.id.gridview);
 		subjectGrid.setColumn(3);
 		// Horizontal spacing is one twelfth of the screen width; vertical spacing is 10dp.
-		subjectGrid.setSpacing(BasicApp.screenWidth / 12, (int) DensityUtil.dpToPx(BasicApp.context, 10f));
+		subjectGrid.setSpacing(BasicApp.screenShortSide / 12, (int) DensityUtil.dpToPx(BasicApp.instance, 10f));
 		subjectGrid.setOnItemClickListener(this);
   	}
 
   	@Override
-  	public void initData(Bundle savedInstanceState) {
+  	public void onLoadData(Bundle savedInstanceState) {
   		// The cached copy may be null. bindHomeData skips binding in that case until the request
   		// answers.
   		homeData = CityIndex.read();
@@ -130,10 +130,10 @@ public class IndexFragment extends BasicFragment implements ViewPager.OnPageChan
 
   	private void loadHome() {
   		HttpParams params = new HttpParams();
-		// BasicApp.currentCity must be non-null here and in updateCityName.
-		params.put("city_id", BasicApp.currentCity.getCityId());
+		// BasicApp.appConfig must be non-null here and in updateCityName.
+		params.put("city_id", BasicApp.appConfig.getCityId());
 		
-		sendRequest("http://api.tutor-app.example/student/home", params, CityIndex.class);
+		get("http://api.tutor-app.example/student/home", params, CityIndex.class);
   	}
 
 	@Override
@@ -147,14 +147,14 @@ public class IndexFragment extends BasicFragment implements ViewPager.OnPageChan
 	@Override
 	public void onTaskSuccess(int taskId, Object result) {
 		homeData = (CityIndex) result;
-		// Saved so the next initData can show this data before the network answers.
+		// Saved so the next onLoadData can show this data before the network answers.
 		homeData.save();
 		
 		bindHomeData();
 	}
  
   	private void updateCityName() {
-  		cityNameView.setText(BasicApp.currentCity.getCityName());
+  		cityNameView.setText(BasicApp.appConfig.getCityName());
   	}
   	
   	private void bindHomeData() {
@@ -249,8 +249,8 @@ public class IndexFragment extends BasicFragment implements ViewPager.OnPageChan
 			if (resultCode == Activity.RESULT_OK) {
 				// The chosen city replaces the global and is saved before loadHome, so the request
 				// uses the new city id.
-				BasicApp.currentCity = (CityInfo) data.getSerializableExtra("cityItemBean"); 
-				BasicApp.currentCity.save();
+				BasicApp.appConfig = (CityInfo) data.getSerializableExtra("cityItemBean"); 
+				BasicApp.appConfig.save();
 				
 				updateCityName();
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belvebex.library.basic.adapter.DataAdapter;
-import com.melreza.basic.ApiUrls;
+import com.melreza.basic.AppUtils;
 import com.melreza.basic.BasicApp;
 import com.melreza.model.CityIndex;
 import com.melreza.model.SubjectItem;
@@ -87,7 +87,7 @@ public class SubjectGridAdapter extends DataAdapter {
 		
 		// Images are requested at a third of the screen width, matching the three columns set in
 		// IndexFragment.
-		ApiUrls.loadImageWithWidth(holder.imageView, subject.getImage(), BasicApp.screenWidth / 3);
+		AppUtils.loadAvatarSquare(holder.imageView, subject.getImage(), BasicApp.screenShortSide / 3);
 
 		holder.titleView.setText(subject.getTitle());
 		

@@ -13,7 +13,7 @@ import com.melreza.model.UserSession;
 public class AbsMeFragment extends BasicFragment {
 
 	@Override
-	public void initData(Bundle savedInstanceState) {
+	public void onLoadData(Bundle savedInstanceState) {
 		refreshUi();
 	}
 
@@ -31,7 +31,7 @@ public class AbsMeFragment extends BasicFragment {
 	private void requestUserInfo() {
 		HttpParams params = new HttpParams();
 		params.put("user_type", BasicApp.userRole);
-		request("http://api.tutorapp.example/user/get_user_info", params, UserSession.class);
+		get("http://api.tutorapp.example/user/get_user_info", params, UserSession.class);
 	}
 
 	@Override
@@ -39,7 +39,7 @@ public class AbsMeFragment extends BasicFragment {
 	}
 
 	@Override
-	public void onTaskFinish(int taskId) {
+	public void onTaskEnd(int taskId) {
 	}
 
 	@Override
@@ -55,7 +55,7 @@ public class AbsMeFragment extends BasicFragment {
 	}
 
 	@Override
-	public void onTaskCancel(int taskId, Object key) {
+	public void onTaskEmpty(int taskId, Object key) {
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.melreza.basic.ApiUrls;
+import com.melreza.basic.AppUtils;
 import com.melreza.basic.BasicApp;
 import com.melreza.model.UserInfo;
 import com.melreza.order.OrderListActivity;
@@ -32,37 +32,37 @@ public class MeFragment extends AbsMeFragment implements View.OnClickListener {
 	private TextView teacherNumberView;
 
 	@Override
-	public void initViews() {
-		setContentLayout(R.layout.fragment_me);
+	public void onInitViews() {
+		setContentView(R.layout.fragment_me);
 		setTitleRes(R.string.me);
 
-		avatarView = (ImageView) findView(R.id.iv_avatar);
-		nameView = (TextView) findView(R.id.tv_name);
+		avatarView = (ImageView) findViewById(R.id.iv_avatar);
+		nameView = (TextView) findViewById(R.id.tv_name);
 
-		findView(R.id.ll_wallet).setOnClickListener(this);
-		balanceView = (TextView) findView(R.id.tv_balance);
-		totalTimeView = (TextView) findView(R.id.tv_total_time);
-		teacherNumberView = (TextView) findView(R.id.tv_teacher_number);
+		findViewById(R.id.ll_wallet).setOnClickListener(this);
+		balanceView = (TextView) findViewById(R.id.tv_balance);
+		totalTimeView = (TextView) findViewById(R.id.tv_total_time);
+		teacherNumberView = (TextView) findViewById(R.id.tv_teacher_number);
 
-		findView(R.id.tv_all_order).setOnClickListener(this);
-		findView(R.id.tv_obligation_order).setOnClickListener(this);
-		findView(R.id.tv_progress_order).setOnClickListener(this);
-		findView(R.id.tv_finish_order).setOnClickListener(this);
+		findViewById(R.id.tv_all_order).setOnClickListener(this);
+		findViewById(R.id.tv_obligation_order).setOnClickListener(this);
+		findViewById(R.id.tv_progress_order).setOnClickListener(this);
+		findViewById(R.id.tv_finish_order).setOnClickListener(this);
 
-		findView(R.id.ll_user_info).setOnClickListener(this);
-		findView(R.id.ll_collection).setOnClickListener(this);
-		findView(R.id.ll_evaluation).setOnClickListener(this);
-		findView(R.id.ll_invite).setOnClickListener(this);
-		findView(R.id.ll_invite_enter).setOnClickListener(this);
-		findView(R.id.ll_setting).setOnClickListener(this);
+		findViewById(R.id.ll_user_info).setOnClickListener(this);
+		findViewById(R.id.ll_collection).setOnClickListener(this);
+		findViewById(R.id.ll_evaluation).setOnClickListener(this);
+		findViewById(R.id.ll_invite).setOnClickListener(this);
+		findViewById(R.id.ll_invite_enter).setOnClickListener(this);
+		findViewById(R.id.ll_setting).setOnClickListener(this);
 	}
 
 	@Override
 	protected void refreshUi() {
 		// Expects BasicApp.userSession and its user info to be set, since both are read here
-		// without a check. This also runs from initData before any request returns.
+		// without a check. This also runs from onLoadData before any request returns.
 		UserInfo userInfo = BasicApp.userSession.getUserInfo();
-		ApiUrls.showAvatar(avatarView, userInfo.getAvatar());
+		AppUtils.loadAvatarRounded(avatarView, userInfo.getAvatar());
 		nameView.setText(userInfo.getRealName());
 		balanceView.setText(userInfo.getBalance());
 		totalTimeView.setText(userInfo.getTotalTime());

@@ -27,18 +27,18 @@ public class AbsScheduleFragment extends BasicFragment implements ViewPager.OnPa
 	private SchedulePagerAdapter pagerAdapter;
 
 	@Override
-	public void initViews() {
-		setContentLayout(R.layout.fragment_schedule);
+	public void onInitViews() {
+		setContentView(R.layout.fragment_schedule);
 		setTitleRes(R.string.home_course);
 
-		waitingTab = (TextView) findView(R.id.tv_waiting);
+		waitingTab = (TextView) findViewById(R.id.tv_waiting);
 		waitingTab.setOnClickListener(this);
-		confirmTab = (TextView) findView(R.id.tv_confirm);
+		confirmTab = (TextView) findViewById(R.id.tv_confirm);
 		confirmTab.setOnClickListener(this);
 
-		indicatorView = (IndicatorView) findView(R.id.indicator);
+		indicatorView = (IndicatorView) findViewById(R.id.indicator);
 
-		viewPager = (ViewPager) findView(R.id.viewpager_schedule);
+		viewPager = (ViewPager) findViewById(R.id.viewpager_schedule);
 		// There are only two pages, so this keeps both list fragments alive and switching tabs
 		// does not rebuild them.
 		viewPager.setOffscreenPageLimit(2);
@@ -46,7 +46,7 @@ public class AbsScheduleFragment extends BasicFragment implements ViewPager.OnPa
 	}
 
 	@Override
-	public void initData(Bundle savedInstanceState) {
+	public void onLoadData(Bundle savedInstanceState) {
 		// List order fixes the page indices used by onClick: 0 is waiting and 1 is confirm.
 		ArrayList<ScheduleListFragment> fragments = new ArrayList<ScheduleListFragment>();
 		ScheduleListFragment fragment = new ScheduleListFragment();

@@ -16,7 +16,7 @@ import com.melreza.order.course.details.CourseOrderDetailsActivity;
 import com.melreza.student.R;
 
 public class CourseOrderListActivity extends BaseActivity implements
-        AdapterView.OnItemClickListener, RefreshListView2.OnPtrTaskListener {
+        AdapterView.OnItemClickListener, RefreshListView2.TaskProvider {
     private RefreshListView2 listView;
     
     private String teacherId;
@@ -56,7 +56,7 @@ public class CourseOrderListActivity extends BaseActivity implements
         params.put("teacher_id", teacherId);
         params.put("page", taskId);
         params.put("pagesize", 20);
-        return buildRequest("http://api.tutoring.example/order/student_order_list", params, OrderListPage.class);
+        return get("http://api.tutoring.example/order/student_order_list", params, OrderListPage.class);
     }
 
     @Override

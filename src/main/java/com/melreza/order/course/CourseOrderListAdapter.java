@@ -21,7 +21,7 @@ public class CourseOrderListAdapter extends DataAdapter {
     private LayoutInflater inflater;
 
     @Override
-    protected void onDataLoaded(Object data) {
+    protected void merge(Object data) {
         // Every loaded object is expected to be an OrderListPage; any other type fails the cast.
         appendOrders((OrderListPage) data);
     }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.belvebex.library.http.HttpParams;
 import com.melreza.basic.BaseActivity;
-import com.melreza.basic.ImageHelper;
+import com.melreza.basic.AppUtils;
 import com.melreza.model.CancelableOrderDetail;
 import com.melreza.model.Conversation;
 import com.melreza.model.OrderItem;
@@ -202,7 +202,7 @@ public class OrderDetailsBaseActivity extends BaseActivity implements
         HttpParams params = new HttpParams();
         params.put("order_sn", orderSn);
         // Task id 1 must match the case in onTaskSuccess, or the result is dropped.
-        sendRequest("http://api.tutoring.example/order/student_order_detail", params,
+        get("http://api.tutoring.example/order/student_order_detail", params,
                 CancelableOrderDetail.class, 1);
     }
     
@@ -231,7 +231,7 @@ public class OrderDetailsBaseActivity extends BaseActivity implements
         // statusColor must be a format Color.parseColor accepts; otherwise it throws.
         tvStatus.setTextColor(Color.parseColor(bean.getStatusColor()));
 
-        ImageHelper.displayAvatar(ivAvatar, bean.getAvatar());
+        AppUtils.loadAvatar(ivAvatar, bean.getAvatar());
         tvName.setText(bean.getUserName());
         if (TextUtils.isEmpty(bean.getMobile())) {
             tvCall.setVisibility(View.GONE);

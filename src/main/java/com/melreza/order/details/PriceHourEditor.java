@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.melreza.basic.ApiUrls;
+import com.melreza.basic.AppUtils;
 import com.melreza.student.R;
 
 /**
@@ -45,7 +45,7 @@ public class PriceHourEditor implements View.OnClickListener
 
 		unitPriceEdit = (EditText) rootView.findViewById(R.id.edit_unit_price);
 		unitPriceEdit.addTextChangedListener(unitPriceWatcher);
-		if (ApiUrls.isPriceLocked())
+		if (AppUtils.isStudent())
 		{
 			unitPriceEdit.setEnabled(false);
 		}
@@ -57,7 +57,7 @@ public class PriceHourEditor implements View.OnClickListener
 		subtractButton.setOnClickListener(this);
 		totalPriceView = (TextView) rootView.findViewById(R.id.tv_total_price);
 
-		unitPriceEdit.setEnabled(ApiUrls.isPriceEditable());
+		unitPriceEdit.setEnabled(AppUtils.isTeacher());
 	}
 
 	/**

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belvebex.library.http.HttpParams;
-import com.melreza.basic.ApiUrls;
+import com.melreza.basic.AppUtils;
 import com.melreza.basic.BaseActivity;
 import com.melreza.conversation.message.MessageConversationListActivity;
 import com.melreza.model.Conversation;
@@ -86,7 +86,7 @@ public class BaseScheduleDetailsActivity extends BaseActivity implements
 	public void onInitViews() {
 		setContentView(R.layout.activity_schedule_details);
 		setTitle(R.string.schedule_details);
-		setRightText();
+		setLeftBack();
 
 		// 日期
 		dateView = (TextView) findViewById(R.id.tv_date);
@@ -196,7 +196,7 @@ public class BaseScheduleDetailsActivity extends BaseActivity implements
 				String mobile = scheduleDetails.getScheduleInfo().getMobile();
 				if (!TextUtils.isEmpty(mobile)) {
 					CallConfirm.showCallConfirm(BaseScheduleDetailsActivity.this,
-							String.format("", mobile), mobile);
+							String.format("确定要拨打电话吗？\n%s", mobile), mobile);
 				}
 				break;
 			case R.id.btn_cancel:
@@ -223,7 +223,7 @@ public class BaseScheduleDetailsActivity extends BaseActivity implements
 	protected void loadScheduleDetails(String scheduleId) {
 		HttpParams params = new HttpParams();
 		params.put("course_id", scheduleId);
-		get("", params, CourseCancelDetail.class, 1);
+		get(AppUtils.COURSE_DETAIL_URL, params, CourseCancelDetail.class, 1);
 	}
 
 	/**
@@ -273,7 +273,7 @@ public class BaseScheduleDetailsActivity extends BaseActivity implements
 		statusView.setText(bean.getStatusDesc());
 		statusView.setTextColor(Color.parseColor(bean.getStatusColor()));
 
-		ApiUrls.displayImage(avatarView, bean.getAvatar());
+		AppUtils.loadAvatar(avatarView, bean.getAvatar());
 		nameView.setText(bean.getUserName());
 		subjectView.setText(bean.getSubjectName());
 
@@ -283,7 +283,7 @@ public class BaseScheduleDetailsActivity extends BaseActivity implements
 			callView.setVisibility(View.VISIBLE);
 		}
 
-		teachModeView.setText(String.format("",
+		teachModeView.setText(String.format("%s\n%s",
 				bean.getTeachModeDesc().substring(0, 2), bean
 						.getTeachModeDesc().substring(2)));
 

@@ -11,12 +11,12 @@ public class HistoryListFragment extends BasicFragment implements View.OnClickLi
         AdapterView.OnItemClickListener {
 
     @Override
-    public void initView() {
+    public void onInitViews() {
         setContentView(R.layout.fragment_history_list);
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void onLoadData(Bundle savedInstanceState) {
 
     }
 

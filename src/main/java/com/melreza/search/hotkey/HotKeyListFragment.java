@@ -13,15 +13,15 @@ public class HotKeyListFragment extends BasicFragment {
     private AlignLayout alignLayout;
     
     @Override
-    public void initView() {
+    public void onInitViews() {
         setContentView(R.layout.fragment_hotkey_list);
         alignLayout = (AlignLayout) findViewById(R.id.alignlayout);
         alignLayout.setMaxRow(3);
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
-        requestData("http://api.tutorapp.example/other/get_hot_keyword", HotKeyListBean.class);
+    public void onLoadData(Bundle savedInstanceState) {
+        get("http://api.tutorapp.example/other/get_hot_keyword", HotKeyListBean.class);
     }
 
     @Override
@@ -30,7 +30,7 @@ public class HotKeyListFragment extends BasicFragment {
     }
 
     @Override
-    public void onTaskStop(int id) {
+    public void onTaskEnd(int id) {
         
     }
 

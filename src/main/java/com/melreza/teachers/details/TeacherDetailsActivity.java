@@ -14,19 +14,19 @@ public class TeacherDetailsActivity extends WebDetailsActivity {
 
     @Override
     protected void collect() {
-        if (BasicApp.loginUser == null) {
+        if (BasicApp.userSession == null) {
             launchLogin();
         } else {
             HttpParams params = new HttpParams();
             params.put("fav_id", teacherId);
             params.put("type", "teacher");
-            sendRequest("http://api.tutor.example/user/set_fav", params);
+            post("http://api.tutor.example/user/set_fav", params);
         }
     }
 
     @Override
     protected void chat(String user_id, String userName) {
-        if (BasicApp.loginUser == null) {
+        if (BasicApp.userSession == null) {
             launchLogin();
         } else {
             Conversation bean = new Conversation();
@@ -41,7 +41,7 @@ public class TeacherDetailsActivity extends WebDetailsActivity {
 
     @Override
     protected void placeOrder(String teacherId, String subject) {
-        if (BasicApp.loginUser == null) {
+        if (BasicApp.userSession == null) {
             launchLogin();
         } else {
             Intent intent = new Intent(this, PlaceOrderActivity.class);
@@ -53,7 +53,7 @@ public class TeacherDetailsActivity extends WebDetailsActivity {
 
     @Override
     protected void placeClassOrder(String teacherId, String classId) {
-        if (BasicApp.loginUser == null) {
+        if (BasicApp.userSession == null) {
             launchLogin();
         } else {
             Intent intent = new Intent(this, PlaceSchoolOrderActivity.class);

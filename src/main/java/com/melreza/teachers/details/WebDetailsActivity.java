@@ -182,7 +182,7 @@ public class WebDetailsActivity extends BaseActivity implements
         public void get_h5_top_config(boolean top_bg_transparent,
                                       int start_transparent, boolean hide_title, int duration) {
             topTransparent = top_bg_transparent;
-            scrollThreshold = BasicApp.screenWidth * start_transparent / duration;
+            scrollThreshold = BasicApp.screenShortSide * start_transparent / duration;
             hideTitle = hide_title;
             handler.post(new TopBarRunnable(WebDetailsActivity.this));
         }
@@ -192,7 +192,7 @@ public class WebDetailsActivity extends BaseActivity implements
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            showLoading();
+            showLoadingDialog();
         }
 
         @Override
@@ -229,7 +229,7 @@ public class WebDetailsActivity extends BaseActivity implements
                 webView.loadUrl("javascript:get_h5_share_config()");
             }
             webView.loadUrl("javascript:get_h5_top_config()");
-            hideLoading();
+            hideLoadingDialog();
         }
     }
 

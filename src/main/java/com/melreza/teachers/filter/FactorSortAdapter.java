@@ -19,7 +19,7 @@ public class FactorSortAdapter extends DataAdapter {
     private int selectedIndex = -1;
 
     @Override
-    protected void onDataLoaded(Object result) {
+    protected void merge(Object result) {
         appendItems((CityGroupResult) result);
     }
 

@@ -147,10 +147,8 @@ public class FilterMenu extends FrameLayout implements DrawerLayout.DrawerListen
                 drawer.closeDrawer(Gravity.END);
                 break;
             case R.id.ll_factor_all:
-                areaText.setText("");
-                areaText.setTag(null);
-                identityText.setText("");
-                identityText.setTag(null);
+                setAreaItemBean(null);
+                setIdentityTypeItemBean(null);
                 break;
             case R.id.iv_factor_order:
                 // The icon's selected state is the stored value; confirm reads it back.

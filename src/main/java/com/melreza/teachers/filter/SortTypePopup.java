@@ -175,7 +175,7 @@ public class SortTypePopup extends PopupWindow implements OnItemClickListener {
         }
 
         @Override
-        protected void bindItem(Object object) {
+        protected void merge(Object object) {
             bindData((StatusList) object);
         }
     }

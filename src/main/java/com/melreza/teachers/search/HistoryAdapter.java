@@ -20,7 +20,7 @@ public class HistoryAdapter extends DataAdapter {
     }
 
     @Override
-    protected void bindData(Object data) {
+    protected void merge(Object data) {
         setData((SearchHistory) data);
     }
 

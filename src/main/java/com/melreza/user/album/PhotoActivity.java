@@ -61,7 +61,7 @@ public class PhotoActivity extends BaseActivity implements OnPageChangeListener 
                 String teacherId = args.getString("teacherId");
                 HttpParams params = new HttpParams();
                 params.put("teacher_id", teacherId);
-                startGetRequest("http://api.app.example/teacher/album_info", params, AlbumList.class);
+                get("http://api.app.example/teacher/album_info", params, AlbumList.class);
             }
         }
     }

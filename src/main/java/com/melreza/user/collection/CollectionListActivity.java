@@ -11,7 +11,7 @@ import com.belvebex.library.http.HttpParams;
 import com.melreza.basic.BaseActivity;
 import com.melreza.model.BaseResponse;
 import com.melreza.model.FavoriteTeacher;
-import com.melreza.model.FavoriteTeacherList;
+import com.melreza.model.FavoriteTeacherPagedResult;
 import com.melreza.student.R;
 import com.melreza.teachers.details.TeacherDetailsActivity;
 import com.melreza.widget.ConfirmDialog;
@@ -60,16 +60,16 @@ public class CollectionListActivity extends BaseActivity implements AdapterView.
 		params.put("pagesize", "20");
 		// The page size goes out as the string "20", while the page number goes out as an int.
 		return get("http://api.tutoring.example/user/my_fav", params,
-				FavoriteTeacherList.class, REQUEST_DETAIL);
+				FavoriteTeacherPagedResult.class, REQUEST_DETAIL);
 	}
 
 	@Override
-	public void onUpdate(int requestCode) {
+	public void onTaskStart(int requestCode) {
 		listView.hasMoreData();
 	}
 
 	@Override
-	public void onComplete(int requestCode) {
+	public void onTaskEnd(int requestCode) {
 		listView.hasMoreItems();
 	}
 

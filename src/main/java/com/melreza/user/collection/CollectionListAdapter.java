@@ -8,13 +8,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belvebex.library.basic.adapter.DataAdapter;
-import com.melreza.basic.ApiUrls;
+import com.melreza.basic.AppUtils;
 import com.melreza.model.FavoriteTeacher;
-import com.melreza.model.FavoriteTeacherList;
+import com.melreza.model.FavoriteTeacherPagedResult;
 import com.melreza.student.R;
 
 /**
- * Wraps one FavoriteTeacherList held in the base class's data field. Each later page is appended
+ * Wraps one FavoriteTeacherPagedResult held in the base class's data field. Each later page is appended
  * into that object's list.
  */
 public class CollectionListAdapter extends DataAdapter {
@@ -26,16 +26,16 @@ public class CollectionListAdapter extends DataAdapter {
 	}
 
 	@Override
-	protected void onDataLoaded(Object data) {
-		appendList((FavoriteTeacherList) data);
+	protected void merge(Object data) {
+		appendList((FavoriteTeacherPagedResult) data);
 	}
 
 	@SuppressWarnings("unchecked")
-	protected void appendList(FavoriteTeacherList favs) {
+	protected void appendList(FavoriteTeacherPagedResult favs) {
 		// A null page or null list is ignored. Otherwise data and its list must already be
 		// non-null, because items are added into them.
 		if (favs != null && favs.getList() != null)
-			((FavoriteTeacherList) data).getList().addAll(
+			((FavoriteTeacherPagedResult) data).getList().addAll(
 					favs.getList());
 	}
 
@@ -43,7 +43,7 @@ public class CollectionListAdapter extends DataAdapter {
 	public int getCount() {
 		// Reports zero rows while nothing is loaded or while the list is null.
 		return data != null
-				&& ((FavoriteTeacherList) data).getList() != null ? ((FavoriteTeacherList) data)
+				&& ((FavoriteTeacherPagedResult) data).getList() != null ? ((FavoriteTeacherPagedResult) data)
 				.getList().size() : 0;
 	}
 
@@ -56,7 +56,7 @@ public class CollectionListAdapter extends DataAdapter {
 	 * There is no bounds check, so position must be below getCount().
 	 */
 	public FavoriteTeacher getFavorite(int position) {
-		return (FavoriteTeacher) ((FavoriteTeacherList) data)
+		return (FavoriteTeacher) ((FavoriteTeacherPagedResult) data)
 				.getList().get(position);
 	}
 
@@ -65,8 +65,8 @@ public class CollectionListAdapter extends DataAdapter {
 		// More pages exist while the loaded items are fewer than the page info count. With 40
 		// loaded and a count of 45 this is true, and at 45 it is false.
 		return data != null
-				&& ((FavoriteTeacherList) data).getList() != null
-				&& ((FavoriteTeacherList) data).getList().size() < ((FavoriteTeacherList) data)
+				&& ((FavoriteTeacherPagedResult) data).getList() != null
+				&& ((FavoriteTeacherPagedResult) data).getList().size() < ((FavoriteTeacherPagedResult) data)
 						.getPageInfo().getCount();
 	}
 
@@ -92,7 +92,7 @@ public class CollectionListAdapter extends DataAdapter {
 
 		FavoriteTeacher fav = getFavorite(position);
 
-		ApiUrls.displayImage(holder.avatar, fav.getAvatar());
+		AppUtils.loadAvatar(holder.avatar, fav.getAvatar());
 		holder.nameView.setText(fav.getName());
 		holder.subjectView.setText(fav.getSubjectName());
 		return holder.rootView;

@@ -28,7 +28,7 @@ public class AbsEvaluationListActivity extends BasicFragmentActivity implements
 	private ViewPager viewPager;
 
 	@Override
-	public void initView() {
+	public void onInitViews() {
 		setContentView(R.layout.activity_evaluation_list);
 		setLeftBack();
 		tvAll = (TextView) findViewById(R.id.tv_all);
@@ -49,7 +49,7 @@ public class AbsEvaluationListActivity extends BasicFragmentActivity implements
 	}
 
 	@Override
-	public void initData(Bundle savedInstanceState) {
+	public void onLoadData(Bundle savedInstanceState) {
 		// The order of adds fixes the page indices: 0 all, 1 good, 2 normal, 3 bad. onClick
 		// depends on these numbers.
 		ArrayList<BasicFragment> list = new ArrayList<BasicFragment>();

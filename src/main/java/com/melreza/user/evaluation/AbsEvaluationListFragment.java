@@ -35,16 +35,16 @@ public class AbsEvaluationListFragment extends BasicFragment implements
 	}
 	
 	@Override
-	public void initView() {
-		setContentLayout(R.layout.fragment_evaluation_list);
+	public void onInitViews() {
+		setContentView(R.layout.fragment_evaluation_list);
 		listView = (RefreshListView2) findViewById(R.id.listview);
 		listView.setOnPtrTaskListener(this);
 	}
 
 	@Override
-	public void initData(Bundle savedInstanceState) {
+	public void onLoadData(Bundle savedInstanceState) {
 		listView.setAdapter(new EvaluationListAdapter(getActivity()));
-		// initData and setUserVisibleHint can arrive in either order. The refresh runs on
+		// onLoadData and setUserVisibleHint can arrive in either order. The refresh runs on
 		// whichever comes second, and this flag keeps listView from being used before it exists.
 		dataLoaded = true;
 		if (visible) {
@@ -70,12 +70,12 @@ public class AbsEvaluationListFragment extends BasicFragment implements
 	}
 
 	@Override
-	public void onUpdate(int requestCode) {
+	public void onTaskStart(int requestCode) {
 		listView.hasMoreItems();
 	}
 
 	@Override
-	public void onComplete(int requestCode) {
+	public void onTaskEnd(int requestCode) {
 		listView.hasMoreItems();
 	}
 

@@ -9,8 +9,8 @@ public class EvaluationListActivity extends AbsEvaluationListActivity{
 
 
 	@Override
-	public void initView() {
-		super.initView();
+	public void onInitViews() {
+		super.onInitViews();
 		setTitle(R.string.my_evaluation);
 	}
 }

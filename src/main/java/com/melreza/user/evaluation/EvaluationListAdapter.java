@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belvebex.library.basic.adapter.DataAdapter;
-import com.melreza.basic.ApiUrls;
+import com.melreza.basic.AppUtils;
 import com.melreza.model.EvaluationItem;
 import com.melreza.model.TeacherEvaluation;
 import com.melreza.student.R;
@@ -26,7 +26,7 @@ public class EvaluationListAdapter extends DataAdapter {
 	}
 
 	@Override
-	protected void onDataLoaded(Object data) {
+	protected void merge(Object data) {
 		appendList((TeacherEvaluation) data);
 	}
 
@@ -66,7 +66,7 @@ public class EvaluationListAdapter extends DataAdapter {
 		EvaluationItem bean = getEvaluation(position);
 		// For students the title is the to-user name plus subject; otherwise it is the user name
 		// plus subject. Both come out as "A - B".
-		if (ApiUrls.isStudent()) {
+		if (AppUtils.isStudent()) {
 			holder.title.setText(bean.getToUserName() + " - " + bean.getSubjectName());
 		} else {
 			holder.title.setText(bean.getUserName() + " - " + bean.getSubjectName());

@@ -18,8 +18,8 @@ public class EvaluationListFragment extends AbsEvaluationListFragment implements
 		AdapterView.OnItemClickListener {
 
 	@Override
-	public void initView() {
-		super.initView();
+	public void onInitViews() {
+		super.onInitViews();
 		listView.setOnItemClickListener(this);
 	}
 

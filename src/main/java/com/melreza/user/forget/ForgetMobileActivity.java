@@ -98,7 +98,7 @@ public class ForgetMobileActivity extends BaseActivity implements View.OnClickLi
             HttpParams params = new HttpParams();
             params.put("mobile", mobile);
             params.put("type", "forget_password");
-            sendRequest("https://api.tutor.example/other/get_smscode", params, REQUEST_SMS_CODE);
+            post("https://api.tutor.example/other/get_smscode", params, REQUEST_SMS_CODE);
         }
     }
 
@@ -114,7 +114,7 @@ public class ForgetMobileActivity extends BaseActivity implements View.OnClickLi
             HttpParams params = new HttpParams();
             params.put("mobile", mobile);
             params.put("type", "forget_password");
-            sendRequest("https://api.tutor.example/other/get_voice_code", params, REQUEST_VOICE_CODE);
+            post("https://api.tutor.example/other/get_voice_code", params, REQUEST_VOICE_CODE);
         }
     }
 
@@ -135,7 +135,7 @@ public class ForgetMobileActivity extends BaseActivity implements View.OnClickLi
             HttpParams params = new HttpParams();
             params.put("mobile", mobileNumber);
             params.put("smscode", smsCode);
-            sendRequest("https://api.tutor.example/other/check_smscode", params, REQUEST_CHECK_CODE);
+            post("https://api.tutor.example/other/check_smscode", params, REQUEST_CHECK_CODE);
         }
     }
 

@@ -59,7 +59,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
             // Only the encrypted form is sent. The mobile and code are sent as entered.
             params.put("password", Encryptor.encrypt(password));
 
-            submitRequest("https://api.tutor.example/user/forget_password", params);
+            post("https://api.tutor.example/user/forget_password", params);
         }
     }
 

@@ -37,7 +37,7 @@ public class SexPickerAdapter extends ListSelectDialog.SelectAdapter {
     }
 
     @Override
-    public String getItemTitle(int position) {
+    public String getTitle(int position) {
         return items.get(position).getTitle();
     }
 

@@ -19,7 +19,7 @@ import com.melreza.model.SexItem;
 import com.melreza.model.CityInfo;
 import com.melreza.basic.BasicApp;
 import com.melreza.basic.BaseActivity;
-import com.melreza.basic.ImageHelper;
+import com.melreza.basic.AppUtils;
 import com.melreza.city.all.AllCityActivity;
 import com.melreza.student.R;
 import com.melreza.user.SelectableListAdapter;
@@ -116,7 +116,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
     private void fillUserInfo() {
         UserInfo data = BasicApp.userSession.getUserInfo();
-        ImageHelper.revertAvatarURL(avatarView, data.getAvatar());
+        AppUtils.loadAvatarRounded(avatarView, data.getAvatar());
         nameEdit.setText(data.getRealName());
 
         // An item is created only when the session has an id, so a missing id leaves the field

@@ -79,7 +79,7 @@ public class ScheduleListAdapter extends DataAdapter {
     }
 
     @Override
-    protected void bindItem(Object object) {
+    protected void merge(Object object) {
         bindSchedule((SchoolItem) object);
     }
 

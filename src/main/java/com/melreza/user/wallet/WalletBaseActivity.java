@@ -44,7 +44,7 @@ public class WalletBaseActivity extends BaseActivity implements View.OnClickList
     }
 
     private void loadAccountInfo() {
-        startRequest("http://api.app.example/account/get_student_account", AccountResponse.class);
+        get("http://api.app.example/account/get_student_account", AccountResponse.class);
     }
 
     @Override

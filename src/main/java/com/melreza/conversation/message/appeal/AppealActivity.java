@@ -55,7 +55,7 @@ public class AppealActivity extends BaseActivity implements View.OnClickListener
 			teacherId = bundle.getString("teacherId");
 			HttpParams params = new HttpParams();
 			params.put("module", "student_order_appeal_reason");
-			requestData("http://api.lesson-service.example/other/get_category", params, CancelReasonList.class, REQUEST_CATEGORY);
+			get("http://api.lesson-service.example/other/get_category", params, CancelReasonList.class, REQUEST_CATEGORY);
 		}
 	}
 
@@ -67,7 +67,7 @@ public class AppealActivity extends BaseActivity implements View.OnClickListener
 		CancelReason cancelReason = adapter == null ? null : adapter.getSelectedReason();
 		if (cancelReason == null)
 		{
-			showToast("");
+			showToast("请选择申诉原因");
 			return;
 		}
 		else if (cancelReason.isInputReason() && TextUtils.isEmpty(reson))
@@ -81,7 +81,7 @@ public class AppealActivity extends BaseActivity implements View.OnClickListener
 		params.put("object_id", teacherId);
 		params.put("reason_id", cancelReason.getId());
 		params.put("reason_content", reson);
-		submitRequest("http://api.lesson-service.example/feedback/submit", params, REQUEST_SUBMIT);
+		post("http://api.lesson-service.example/feedback/submit", params, REQUEST_SUBMIT);
 	}
 
 	@Override

@@ -95,7 +95,7 @@ public class AppealReasonAdapter extends DataAdapter
 	}
 
 	@Override
-	protected void setData(Object obj)
+	protected void merge(Object obj)
 	{
 		setReasonList((CancelReasonList) obj);
 	}

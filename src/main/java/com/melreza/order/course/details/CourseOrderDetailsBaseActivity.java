@@ -23,7 +23,7 @@ import com.melreza.student.R;
  * order number.
  */
 public class CourseOrderDetailsBaseActivity extends BaseActivity implements
-        AdapterView.OnItemClickListener, RefreshListView2.OnPtrTaskListener {
+        AdapterView.OnItemClickListener, RefreshListView2.TaskProvider {
     private RefreshListView2 listView;
 
     private TextView tvTotalHour;
@@ -73,7 +73,7 @@ public class CourseOrderDetailsBaseActivity extends BaseActivity implements
     public AsyncTask<?, ?, ?> createTask(int taskId) {
         HttpParams params = new HttpParams();
         params.put("order_sn", orderSn);
-        return buildRequest("http://api.tutoring.example/order/student_order_detail", params,
+        return get("http://api.tutoring.example/order/student_order_detail", params,
                 CancelableOrderDetail.class);
     }
 

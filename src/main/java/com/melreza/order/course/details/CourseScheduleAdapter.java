@@ -21,7 +21,7 @@ public class CourseScheduleAdapter extends DataAdapter {
     private LayoutInflater inflater;
 
     @Override
-    protected void onDataLoaded(Object data) {
+    protected void merge(Object data) {
         // Every loaded object is expected to be a CancelableOrderDetail; any other type fails the
         // cast.
         addCourses((CancelableOrderDetail) data);

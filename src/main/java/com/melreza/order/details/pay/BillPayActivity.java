@@ -13,12 +13,12 @@ public class BillPayActivity extends BaseActivity {
     private WebView webView;
 
     @Override
-    public void initView() {
-        super.initView();
+    public void onInitViews() {
+        super.onInitViews();
         this.setContentView(R.layout.activity_billpay);
 
         this.setTitle(R.string.bill_pay);
-        initTitleBar();
+        setLeftBack();
 
         webView = (WebView) findViewById(R.id.webview);
         webView.setWebViewClient(new BillPayWebViewClient(this));
@@ -31,8 +31,8 @@ public class BillPayActivity extends BaseActivity {
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    public void onLoadData(Bundle savedInstanceState) {
+        super.onLoadData(savedInstanceState);
 
         Bundle bundle = getIntent().getExtras();
         // With no extras there is no URL to load, so the screen closes instead of showing an empty

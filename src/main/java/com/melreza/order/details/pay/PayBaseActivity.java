@@ -12,14 +12,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belvebex.library.http.HttpParams;
-import com.melreza.basic.ApiUrls;
+import com.melreza.basic.AppUtils;
 import com.melreza.basic.BaseActivity;
 import com.melreza.model.AccountResponse;
 import com.melreza.model.BaseResponse;
 import com.melreza.model.OrderItem;
 import com.melreza.model.PaySignBean;
+import com.melreza.pay.WxPayCallbackHolder;
 import com.melreza.student.R;
-import com.melreza.weixin.WxPayCallbackHolder;
 import com.melreza.widget.MessageDialog;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -140,7 +140,7 @@ public class PayBaseActivity extends BaseActivity implements View.OnClickListene
 
 			orderItem = (OrderItem) extras.get("orderItemBean");
 			//头像加载
-			ApiUrls.loadAvatar(avatarView, orderItem.getAvatar());
+			AppUtils.loadAvatar(avatarView, orderItem.getAvatar());
 			//昵称
 			nameView.setText(orderItem.getUserName());
 			//科目

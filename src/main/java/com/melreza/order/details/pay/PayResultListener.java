@@ -2,7 +2,7 @@ package com.melreza.order.details.pay;
 
 import android.app.Activity;
 
-import com.melreza.payment.WxPayCallbackHolder;
+import com.melreza.pay.WxPayCallbackHolder;
 
 /**
  * <p>Title:PayResultListener<／p>

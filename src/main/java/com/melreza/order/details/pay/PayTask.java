@@ -22,8 +22,8 @@ class PayTask implements Runnable {
 
     @Override
     public void run() {
-        com.alipay.sdk.app.c payTask = new com.alipay.sdk.app.c(activity);
-        String result = payTask.a(payInfo.getResultData());
+        com.alipay.sdk.app.PayTask payTask = new com.alipay.sdk.app.PayTask(activity);
+        String result = payTask.pay(payInfo.getResultData());
 
         Message msg = new Message();
         msg.obj = result;

@@ -32,7 +32,7 @@ public class RenewSubjectAdapter extends ListSelectDialog.SelectAdapter {
 	}
 
 	@Override
-	public String getTitle2(int position) {
+	public String getTitle(int position) {
 		return subjectList.getList().get(position).getSubjectName();
 	}
 

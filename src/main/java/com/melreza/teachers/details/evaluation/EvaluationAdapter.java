@@ -20,7 +20,7 @@ public class EvaluationAdapter extends DataAdapter {
     private LayoutInflater inflater;
 
     @Override
-    protected void onDataLoaded(Object result) {
+    protected void merge(Object result) {
         appendItems((TeacherEvaluation) result);
     }
 

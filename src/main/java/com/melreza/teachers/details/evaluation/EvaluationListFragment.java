@@ -25,7 +25,7 @@ public class EvaluationListFragment extends BasicFragment implements RefreshList
     private String teacherId;//老师ID
     private RefreshListView2 listView;
     /**
-     * listView is null until initView runs, so a visibility hint must not refresh until loaded is
+     * listView is null until onInitViews runs, so a visibility hint must not refresh until loaded is
      * true. Whichever of the two events comes last starts the first load.
      */
     private boolean loaded = false;
@@ -41,14 +41,14 @@ public class EvaluationListFragment extends BasicFragment implements RefreshList
     }
 
     @Override
-    public void initView() {
+    public void onInitViews() {
         setContentView(R.layout.fragment_evaluation_list);
         listView = (RefreshListView2) findViewById(R.id.listview);
         listView.setOnPtrTaskListener(this);
     }
 
     @Override
-    public void initData(Bundle intent) {
+    public void onLoadData(Bundle intent) {
         listView.setAdapter(new EvaluationAdapter(getActivity()));
         loaded = true;
         // The page may have become visible before the view existed; in that case this is where it
@@ -78,22 +78,22 @@ public class EvaluationListFragment extends BasicFragment implements RefreshList
         // The page size is fixed at 20. The adapter decides whether more pages exist from the
         // server total, not from this size.
         params.put("pagesize", "20");
-        return createHttpTask("http://api.tutor.example/comment/teacher_credit", params, TeacherEvaluation.class);
+        return get("http://api.tutor.example/comment/teacher_credit", params, TeacherEvaluation.class);
     }
 
     @Override
-    public void onPullDownComplete(int page) {
+    public void onTaskStart(int page) {
         listView.hasMoreItems();
     }
 
     @Override
-    public void onPullUpComplete(int page) {
+    public void onTaskEnd(int page) {
         listView.hasMoreItems();
     }
 
     @Override
-    public void onRequestSuccess(int requestCode, Object result) {
-        super.onRequestSuccess(requestCode, result);
+    public void onTaskSuccess(int requestCode, Object result) {
+        super.onTaskSuccess(requestCode, result);
         listView.appendItems(result);
         TeacherEvaluationActivity activity = (TeacherEvaluationActivity) getActivity();
         if (activity != null) {
@@ -108,14 +108,14 @@ public class EvaluationListFragment extends BasicFragment implements RefreshList
     }
 
     @Override
-    public void onRequestEnd(int requestCode, Object result) {
-        super.onRequestEnd(requestCode, result);
+    public void onTaskEmpty(int requestCode, Object result) {
+        super.onTaskEmpty(requestCode, result);
         listView.refreshData();
     }
 
     @Override
-    public void onRequestError(int requestCode, Throwable e) {
-        super.onRequestError(requestCode, e);
+    public void onTaskError(int requestCode, Throwable e) {
+        super.onTaskError(requestCode, e);
         listView.refreshData();
     }
 }

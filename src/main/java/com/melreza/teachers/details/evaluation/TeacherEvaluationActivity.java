@@ -42,7 +42,7 @@ public class TeacherEvaluationActivity extends BasicFragmentActivity implements 
     private ViewPager viewPager;
 
     @Override
-    public void initView() {
+    public void onInitViews() {
         setContentView(R.layout.activity_teacher_evaluation);
         setTitle(R.string.teacher_evaluation);
         setLeftBack();
@@ -75,7 +75,7 @@ public class TeacherEvaluationActivity extends BasicFragmentActivity implements 
     }
 
     @Override
-    public void initData(Bundle intent) {
+    public void onLoadData(Bundle intent) {
         // 获取teacherId参数，若缺少，直接关闭
         Bundle bundle = this.getIntent().getExtras();
         // With no extras the screen closes at once. With a bundle but no "teacherId", the value
@@ -140,7 +140,7 @@ public class TeacherEvaluationActivity extends BasicFragmentActivity implements 
         sb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_A)), start, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         sb.setSpan(new AbsoluteSizeSpan((int) getResources().getDimension(R.dimen.dimens_F)), start, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvScore.setText(sb);
-        starBar.setStarScore(teacherEvaluation.getAttitudeScore());
+        starBar.setStarScore(teacherEvaluation.getAverageScore());
         sb = new SpannableStringBuilder();
         sb.append("共");
         start = sb.length();

@@ -26,7 +26,7 @@ import com.melreza.widget.VoiceCodeView;
  */
 public class AbsRegisterMobileActivity extends BaseActivity implements View.OnClickListener, VoiceCodeView.VoiceCodeListener {
     /**
-     * Task ids passed to request() and matched in onTaskSuccess, so each must stay distinct.
+     * Task ids passed to post() and matched in onTaskSuccess, so each must stay distinct.
      */
     private static final int TYPE_SMS = 1;
     private static final int TYPE_VOICE = 2;
@@ -86,8 +86,8 @@ public class AbsRegisterMobileActivity extends BaseActivity implements View.OnCl
     public void onLoadData(Bundle savedInstanceState) {
         // A non-default global city is taken as the preset. Otherwise cityItem stays null and
         // checkSmsCode blocks until one is picked.
-        if (!BasicApp.selectedCity.isDefault()) {
-            cityItem = BasicApp.selectedCity;
+        if (!BasicApp.appConfig.isDefault()) {
+            cityItem = BasicApp.appConfig;
             cityView.setText(cityItem.getCityName());
         }
 
@@ -127,7 +127,7 @@ public class AbsRegisterMobileActivity extends BaseActivity implements View.OnCl
             HttpParams params = new HttpParams();
             params.put("mobile", mobile);
             params.put("type", "register");
-            request("https://api.tutoring.example/other/get_smscode", params, TYPE_SMS);
+            post("https://api.tutoring.example/other/get_smscode", params, TYPE_SMS);
         }
     }
 
@@ -140,7 +140,7 @@ public class AbsRegisterMobileActivity extends BaseActivity implements View.OnCl
             HttpParams params = new HttpParams();
             params.put("mobile", mobile);
             params.put("type", "register");
-            request("https://api.tutoring.example/other/get_voice_code", params, TYPE_VOICE);
+            post("https://api.tutoring.example/other/get_voice_code", params, TYPE_VOICE);
         }
     }
 
@@ -161,7 +161,7 @@ public class AbsRegisterMobileActivity extends BaseActivity implements View.OnCl
             HttpParams params = new HttpParams();
             params.put("mobile", mobile);
             params.put("smscode", code);
-            request("https://api.tutoring.example/other/check_smscode", params, TYPE_CHECK);
+            post("https://api.tutoring.example/other/check_smscode", params, TYPE_CHECK);
         }
     }
 

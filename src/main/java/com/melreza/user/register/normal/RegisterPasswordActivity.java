@@ -35,7 +35,7 @@ public class RegisterPasswordActivity extends RegisterBaseActivity {
 			params.put("mobile", mobile);
             params.put("smscode", code);
 			params.put("password", Encryptor.encrypt(password));
-			requestBean("https://api.tutoring.example/user/register", params, UserSession.class);
+			post("https://api.tutoring.example/user/register", params, UserSession.class);
 		}
 	}
 

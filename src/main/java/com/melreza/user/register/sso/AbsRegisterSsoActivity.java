@@ -84,8 +84,8 @@ public class AbsRegisterSsoActivity extends BaseActivity implements View.OnClick
     public void onLoadData(Bundle savedInstanceState) {
         // A non-default global city is taken as the preset. Otherwise cityItem stays null and
         // submitRegister blocks until one is picked.
-        if (!BasicApp.selectedCity.isDefault()) {
-            cityItem = BasicApp.selectedCity;
+        if (!BasicApp.appConfig.isDefault()) {
+            cityItem = BasicApp.appConfig;
             cityView.setText(cityItem.getCityName());
         }
 
@@ -125,7 +125,7 @@ public class AbsRegisterSsoActivity extends BaseActivity implements View.OnClick
             params.put("mobile", mobile);
             // Sent as the code type. The normal flow sends "register" instead.
             params.put("type", "sso_register");
-            request("https://api.tutoring.example/other/get_smscode", params, TYPE_SMS);
+            post("https://api.tutoring.example/other/get_smscode", params, TYPE_SMS);
         }
     }
 
@@ -138,7 +138,7 @@ public class AbsRegisterSsoActivity extends BaseActivity implements View.OnClick
             HttpParams params = new HttpParams();
             params.put("mobile", mobile);
             params.put("type", "sso_register");
-            request("https://api.tutoring.example/other/get_voice_code", params, TYPE_VOICE);
+            post("https://api.tutoring.example/other/get_voice_code", params, TYPE_VOICE);
         }
     }
 

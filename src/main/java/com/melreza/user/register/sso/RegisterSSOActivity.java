@@ -44,7 +44,7 @@ public class RegisterSSOActivity extends AbsRegisterSsoActivity {
             params.put("city_id", cityItem.getCityId());
             params.put("mobile", mobile);
             params.put("smscode", code);
-            requestBeanForTask("https://api.tutoring.example/user/sso_register", params, UserSession.class, TYPE_SSO_CHECK);
+            post("https://api.tutoring.example/user/sso_register", params, UserSession.class, TYPE_SSO_CHECK);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.melreza.basic.ApiUrls;
+import com.melreza.basic.AppUtils;
 import com.melreza.basic.BaseActivity;
 import com.melreza.student.R;
 
@@ -29,15 +29,15 @@ public class GeneralActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onLoadData(Bundle savedInstanceState) {
-        cacheSizeText.setText(ApiUrls.getDiskCacheSizeText());
+        cacheSizeText.setText(AppUtils.getDiskCacheSizeText());
     }
 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_clear_cache:
-                ApiUrls.clearImageCache();
-                cacheSizeText.setText(ApiUrls.getDiskCacheSizeText());
+                AppUtils.clearImageCache();
+                cacheSizeText.setText(AppUtils.getDiskCacheSizeText());
                 break;
             default:
                 break;

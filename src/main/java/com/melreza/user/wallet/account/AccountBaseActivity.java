@@ -52,7 +52,7 @@ public class AccountBaseActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void loadAccountInfo() {
-        startRequest("http://api.app.example/account/get_student_account", AccountResponse.class);
+        get("http://api.app.example/account/get_student_account", AccountResponse.class);
     }
 
     @Override

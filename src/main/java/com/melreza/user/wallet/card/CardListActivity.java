@@ -58,7 +58,7 @@ public class CardListActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	public AsyncTask<?, ?, ?> createTask(int taskId) {
 		// Every task built here is the list load under id 1, whatever taskId is asked for.
-		return buildTask("https://api.tutorapp.example/account/my_bank_card", BankCardListResult.class, 1);
+		return get("https://api.tutorapp.example/account/my_bank_card", BankCardListResult.class, 1);
 	}
 
 	@Override

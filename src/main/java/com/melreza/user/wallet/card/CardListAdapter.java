@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belvebex.library.basic.adapter.DataAdapter;
-import com.melreza.basic.ApiUrls;
+import com.melreza.basic.AppUtils;
 import com.melreza.model.BankCard;
 import com.melreza.model.BankCardListResult;
 import com.melreza.student.R;
@@ -98,7 +98,7 @@ public class CardListAdapter extends DataAdapter {
 		}
 
 		BankCard card = getCardAt(position);
-		ApiUrls.displayImage(viewHolder.icon, card.getBankIcon(), 80);
+		AppUtils.loadAvatarSquare(viewHolder.icon, card.getBankIcon(), 80);
 		viewHolder.title.setText(card.getCardTypeName());
 		// A negative card type shows the full account; bank cards show only the last four digits
 		if (card.getCardType() < 0) {

@@ -27,7 +27,7 @@ class UnbindCardListener implements ConfirmDialog.ConfirmListener {
 	public void onConfirm() {
 		HttpParams params = new HttpParams();
 		params.put("card_id", bankCard.getCardId());
-		activity.requestTask("https://api.tutorapp.example/account/unbind_bank_card", params, 2);
+		activity.post("https://api.tutorapp.example/account/unbind_bank_card", params, 2);
 	}
 	
 }

@@ -32,7 +32,7 @@ public class CouponAdapter extends DataAdapter {
     }
 
     @Override
-    protected void onItemsLoaded(Object pageData) {
+    protected void merge(Object pageData) {
         appendList((ClassListPage) pageData);
     }
 

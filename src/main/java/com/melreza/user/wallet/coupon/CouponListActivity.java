@@ -67,7 +67,7 @@ public class CouponListActivity extends BaseActivity implements View.OnClickList
             params.put("min_order_price", orderPrice);
         }
 
-        return get10("http://api.tutorapp.example/coupon/my", params, ClassListPage.class);
+        return get("http://api.tutorapp.example/coupon/my", params, ClassListPage.class);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class PackListActivity extends BaseActivity implements AdapterView.OnItem
     public AsyncTask<?, ?, ?> createTask(int taskId) {
         HttpParams httpParams = new HttpParams();
         httpParams.put("teacher_id", teacherId);
-        return createHttpTask("http://api.tutor.example/preferential/teacher_pack", httpParams, AddTipList.class);
+        return get("http://api.tutor.example/preferential/teacher_pack", httpParams, AddTipList.class);
     }
 
     @Override

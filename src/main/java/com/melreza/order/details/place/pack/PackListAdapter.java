@@ -28,7 +28,7 @@ public class PackListAdapter extends DataAdapter {
     }
 
     @Override
-    protected void bindData(Object data) {
+    protected void merge(Object data) {
         addData((AddTipList) data);
     }
 

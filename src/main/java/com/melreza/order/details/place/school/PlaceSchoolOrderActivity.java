@@ -15,7 +15,7 @@ import com.belvebex.library.basic.gadget.BigDecimalUtils;
 import com.belvebex.library.http.HttpParams;
 import com.melreza.basic.BaseActivity;
 import com.melreza.basic.BasicApp;
-import com.melreza.basic.PriceUtils;
+import com.melreza.basic.AppUtils;
 import com.melreza.model.CouponItem;
 import com.melreza.model.OrderItem;
 import com.melreza.model.SchoolItem;
@@ -95,7 +95,7 @@ public class PlaceSchoolOrderActivity extends BaseActivity implements View.OnCli
 
             HttpParams httpParams = new HttpParams();
             httpParams.put("class_id", schoolId);
-            executeHttpTask("http://api.tutor.example/class/info", httpParams, SchoolItem.class, REQUEST_CLASS_INFO);
+            get("http://api.tutor.example/class/info", httpParams, SchoolItem.class, REQUEST_CLASS_INFO);
         }
     }
 
@@ -130,7 +130,7 @@ public class PlaceSchoolOrderActivity extends BaseActivity implements View.OnCli
             // 优惠券id
             httpParams.put("coupon_code_id", coupon.getId());
         }
-        executeHttpTask("http://api.tutor.example/order/submit", httpParams, OrderItem.class, REQUEST_ORDER_SUBMIT);
+        post("http://api.tutor.example/order/submit", httpParams, OrderItem.class, REQUEST_ORDER_SUBMIT);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class PlaceSchoolOrderActivity extends BaseActivity implements View.OnCli
         classPriceView.setText(spannable);
         classHourView.setText(this.schoolItem.getClassHour() + "小时");
         // 登陆名称（学生名字）
-        nameEdit.setText(BasicApp.session.getUserInfo().getRealName());
+        nameEdit.setText(BasicApp.userSession.getUserInfo().getRealName());
         if (nameEdit.length() == 0) {
             nameEdit.setEnabled(true);
         } else {
@@ -196,7 +196,7 @@ public class PlaceSchoolOrderActivity extends BaseActivity implements View.OnCli
         SpannableStringBuilder payBuilder = new SpannableStringBuilder();
         payBuilder.append("支付金额：");
         int start = payBuilder.length();
-        payBuilder.append(PriceUtils.format(payPrice));
+        payBuilder.append(AppUtils.formatPrice(payPrice));
         payBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_E)),
                 start, payBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         payPriceView.setText(payBuilder);

@@ -17,7 +17,7 @@ import com.belvebex.library.basic.gadget.BigDecimalUtils;
 import com.belvebex.library.http.HttpParams;
 import com.melreza.basic.BaseActivity;
 import com.melreza.basic.BasicApp;
-import com.melreza.basic.PriceFormatter;
+import com.melreza.basic.AppUtils;
 import com.melreza.model.ClassPackItem;
 import com.melreza.model.CouponItem;
 import com.melreza.model.OrderItem;
@@ -40,7 +40,7 @@ public class PlaceOrderActivity extends BaseActivity implements
 		View.OnClickListener {
 
 	/**
-	 * Ids for get9 network requests, routed in onTaskSuccess. The request codes 1, 2 and 3 passed
+	 * Ids for get/post network requests, routed in onTaskSuccess. The request codes 1, 2 and 3 passed
 	 * to startActivityForResult are a separate numbering, handled in onActivityResult.
 	 */
 	private static final int REQUEST_SUBJECT_INFO = 1;
@@ -164,7 +164,7 @@ public class PlaceOrderActivity extends BaseActivity implements
 
 			HttpParams params = new HttpParams();
 			params.put("teacher_id", teacherId);
-			get9("https://api.tutor.example/teacher/subject_info", params, SubjectList.class,
+			get("https://api.tutor.example/teacher/subject_info", params, SubjectList.class,
 					REQUEST_SUBJECT_INFO);
 		}
 	}
@@ -227,7 +227,7 @@ public class PlaceOrderActivity extends BaseActivity implements
 		// hides the field. Any other mode starts blank.
 		if (mode.getModeId().equals("1")) {
 			addressLayout.setVisibility(View.VISIBLE);
-			addressEdit.setText(BasicApp.session.getUserInfo().getAddress());
+			addressEdit.setText(BasicApp.userSession.getUserInfo().getAddress());
 		}
 		else if (mode.getModeId().equals("2")) {
 			addressLayout.setVisibility(View.GONE);
@@ -304,18 +304,18 @@ public class PlaceOrderActivity extends BaseActivity implements
 			payPriceStr = BigDecimalUtils.multiply(payPriceStr, selectedPack.getDiscount());
 			payPriceStr = BigDecimalUtils.multiply(payPriceStr, "0.1");
 		}
-		orderPriceText.setText(PriceFormatter.format(orderPriceStr));
+		orderPriceText.setText(AppUtils.formatPrice(orderPriceStr));
 		// The raw, unformatted total, passed to the coupon list as "orderPrice".
 		orderPriceText.setTag(orderPriceStr);
 		
 		String discountPriceStr = BigDecimalUtils.subtract(orderPriceStr, payPriceStr);
-		discountPriceText.setText(PriceFormatter.format(discountPriceStr));
+		discountPriceText.setText(AppUtils.formatPrice(discountPriceStr));
 
 		SpannableStringBuilder builder = new SpannableStringBuilder();
 		builder.append("支付金额：");
 		// Only the amount after the label is coloured.
 		int p = builder.length();
-		builder.append(PriceFormatter.format(payPriceStr));
+		builder.append(AppUtils.formatPrice(payPriceStr));
 		builder.setSpan(new ForegroundColorSpan(getResources().getColor(
 				R.color.color_E)), p, builder.length(),
 				Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -353,7 +353,7 @@ public class PlaceOrderActivity extends BaseActivity implements
 			params.put("address", address);
 			params.put("teaching_mode", mode.getModeId());
 			params.put("class_hour", classHour);
-			params.put("realname", BasicApp.session.getUserInfo().getRealName());
+			params.put("realname", BasicApp.userSession.getUserInfo().getRealName());
 			// Coupon and pack are sent only when chosen.
 			if (selectedCoupon != null) {
 				params.put("coupon_code_id", selectedCoupon.getId());
@@ -361,7 +361,7 @@ public class PlaceOrderActivity extends BaseActivity implements
 			if (selectedPack != null) {
 				params.put("pack_id", selectedPack.getPackId());
 			}
-			get9("https://api.tutor.example/order/submit", params, OrderItem.class,
+			post("https://api.tutor.example/order/submit", params, OrderItem.class,
 					REQUEST_SUBMIT_ORDER);
 		} else {
 			showToastRes(R.string.select_subject);

@@ -33,7 +33,7 @@ public class SubjectAdapter extends ListSelectDialog.SelectAdapter {
 
 
 	@Override
-	public String getTitle2(int position) {
+	public String getTitle(int position) {
 		return subjectList.getList().get(position).getSubjectName();
 	}
 	

@@ -38,7 +38,7 @@ public class BillListActivity extends BaseActivity implements RefreshListView2.T
         params.put("user_type", BasicApp.userRole);
         params.put("page", page);
         params.put("pagesize", 20);
-        return createRequestTask("http://api.app.example/account/bill_list", params, PagedListResult.class);
+        return get("http://api.app.example/account/bill_list", params, PagedListResult.class);
     }
 
     @Override

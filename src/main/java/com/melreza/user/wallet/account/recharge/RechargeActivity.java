@@ -11,8 +11,8 @@ import com.belvebex.library.http.HttpParams;
 import com.melreza.basic.BaseActivity;
 import com.melreza.model.PaySignBean;
 import com.melreza.order.details.pay.YeePayActivity;
+import com.melreza.pay.WxPayCallbackHolder;
 import com.melreza.student.R;
-import com.melreza.student.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -148,7 +148,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 	private void payWithWeixin(PaySignBean bean) {
 		// This must be set before sendReq, because WXPayEntryActivity reports the WeChat outcome
 		// through this static field.
-		WXPayEntryActivity.payListener = new RechargeResultListener(this);
+		WxPayCallbackHolder.callback = new RechargeResultListener(this);
 		PayReq req = new PayReq();
 		req.appId = bean.getAppId();
 		req.partnerId = bean.getPartnerId();

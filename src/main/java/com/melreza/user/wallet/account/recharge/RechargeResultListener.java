@@ -14,7 +14,7 @@ class RechargeResultListener implements WxPayCallbackHolder.PayResultCallback {
 	}
 
 	@Override
-	public void onRechargeResult(boolean success) {
+	public void onPayResult(boolean success) {
 		if (!success) {
 			activity.showToast("充值失败");
 			return;

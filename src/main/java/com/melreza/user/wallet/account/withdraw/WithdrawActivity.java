@@ -79,7 +79,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	private void loadCards() {
-		requestData("https://api.tutorapp.example/account/my_bank_card", BankCardListResult.class, REQUEST_LOAD_CARDS);
+		get("https://api.tutorapp.example/account/my_bank_card", BankCardListResult.class, REQUEST_LOAD_CARDS);
 	}
 
 	private void submitWithdraw() {
@@ -99,7 +99,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
 		params.put("user_type", BasicApp.userRole);
 		params.put("card_id", card.getCardId());
 		params.put("money", cash);
-		requestStatus("https://api.tutorapp.example/account/take_out", params, REQUEST_WITHDRAW);
+		post("https://api.tutorapp.example/account/take_out", params, REQUEST_WITHDRAW);
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import com.belvebex.library.http.HttpParams;
 import com.melreza.basic.BaseActivity;
 import com.melreza.model.BankItem;
-import com.melreza.model.BankListResult;
+import com.melreza.model.BankItemListResult;
 import com.melreza.student.R;
 
 /**
@@ -41,13 +41,13 @@ public class BankListActivity extends BaseActivity implements AdapterView.OnItem
 
 		HttpParams params = new HttpParams();
 		params.put("module", "bank_name_list");
-		requestData("https://api.tutorapp.example/other/get_category", params, BankListResult.class);
+		get("https://api.tutorapp.example/other/get_category", params, BankItemListResult.class);
 	}
 
 
 	@Override
 	public void onTaskSuccess(int taskId, Object result) {
-		BankListResult data = (BankListResult) result;
+		BankItemListResult data = (BankItemListResult) result;
 
 		BankListAdapter adapter = new BankListAdapter(this, data);
 		// A bank that is not in the list gives -1, which leaves no row ticked.

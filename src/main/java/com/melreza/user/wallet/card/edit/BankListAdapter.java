@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.belvebex.library.basic.adapter.DataAdapter;
 import com.melreza.model.BankItem;
-import com.melreza.model.BankListResult;
+import com.melreza.model.BankItemListResult;
 import com.melreza.student.R;
 
 /**
@@ -26,14 +26,14 @@ public class BankListAdapter extends DataAdapter {
 	private int selectedPosition = -1;
 	
 	
-	public BankListAdapter(Context context, BankListResult data) {
+	public BankListAdapter(Context context, BankItemListResult data) {
 		inflater = LayoutInflater.from(context);
 		this.data = data;
 	}
 
 	@Override
 	protected void merge(Object data) {
-		setBankList((BankListResult) data);
+		setBankList((BankItemListResult) data);
 	}
 
 	public void setSelectedPosition(int position) {
@@ -41,18 +41,18 @@ public class BankListAdapter extends DataAdapter {
 		notifyDataSetChanged();
 	}
 
-	protected void setBankList(BankListResult data) {
+	protected void setBankList(BankItemListResult data) {
 		
 	}
 
 
 	@Override
 	public int getCount() {
-		return data == null || ((BankListResult) data).getList() == null ? 0 : ((BankListResult) data).getList().size();
+		return data == null || ((BankItemListResult) data).getList() == null ? 0 : ((BankItemListResult) data).getList().size();
 	}
 
 	public BankItem getBankAt(int position) {
-		return (BankItem) ((BankListResult) data).getList().get(position);
+		return (BankItem) ((BankItemListResult) data).getList().get(position);
 	}
 
 	@Override

@@ -78,8 +78,8 @@ public class EditCardActivity extends BaseActivity implements View.OnClickListen
 	public void onLoadData(Bundle savedInstanceState) {
 		// Both name fields start with the user's real name, whichever account type is picked
 		// later.
-		accountNameEdit.setText(BasicApp.g.getUserInfo().getRealName());
-		alipayNameEdit.setText(BasicApp.g.getUserInfo().getRealName());
+		accountNameEdit.setText(BasicApp.userSession.getUserInfo().getRealName());
+		alipayNameEdit.setText(BasicApp.userSession.getUserInfo().getRealName());
 	}
 
 
@@ -122,7 +122,7 @@ public class EditCardActivity extends BaseActivity implements View.OnClickListen
 				params.put("card_type", selectedBank.getId());
 				params.put("account_name", name);
 				params.put("card_no", account);
-				submitRequest("https://api.tutorapp.example/account/add_bank_card", params);
+				post("https://api.tutorapp.example/account/add_bank_card", params);
 			}
 		} else {
 			String name = accountNameEdit.getText().toString();
@@ -142,7 +142,7 @@ public class EditCardActivity extends BaseActivity implements View.OnClickListen
 				// Removes the spaces CardNumberWatcher inserts, so "6222 0000 1234" is sent as
 				// 622200001234. The Alipay account is sent as typed.
 				params.put("card_no", account.replaceAll("\\s", ""));
-				submitRequest("https://api.tutorapp.example/account/add_bank_card", params);
+				post("https://api.tutorapp.example/account/add_bank_card", params);
 			}
 		}
 	}
