@@ -36,6 +36,16 @@ public final class Store {
     public static final List<JSONObject> feedback = new ArrayList<>();
     /** Option lists of other/get_category by module. */
     public static final Map<String, List<JSONObject>> categories = new HashMap<>();
+    /** Cities (CityInfo keys; "is_open" for the opened ones). */
+    public static final List<JSONObject> cities = new ArrayList<>();
+    /** Districts, each with the "city_id" it belongs to. */
+    public static final List<JSONObject> areas = new ArrayList<>();
+    /** Home banners; one with a "city_id" shows only in that city. */
+    public static final List<JSONObject> banners = new ArrayList<>();
+    /** Subjects (id, title, image). */
+    public static final List<JSONObject> subjects = new ArrayList<>();
+    /** Teachers, each with its "city_id", "area_id" and "subject_ids". */
+    public static final List<JSONObject> teachers = new ArrayList<>();
 
     private static int fileCount;
 
@@ -47,6 +57,11 @@ public final class Store {
         }
         appVersions.addAll(list(seed.getJSONArray("app_versions")));
         articles.addAll(list(seed.getJSONArray("articles")));
+        cities.addAll(list(seed.getJSONArray("cities")));
+        areas.addAll(list(seed.getJSONArray("areas")));
+        banners.addAll(list(seed.getJSONArray("banners")));
+        subjects.addAll(list(seed.getJSONArray("subjects")));
+        teachers.addAll(list(seed.getJSONArray("teachers")));
         JSONObject modules = seed.getJSONObject("categories");
         for (Iterator<String> it = modules.keys(); it.hasNext(); ) {
             String module = it.next();

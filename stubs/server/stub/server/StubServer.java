@@ -64,6 +64,7 @@ public final class StubServer {
             throw new IllegalStateException("seed not loaded", e);
         }
         Endpoints.register();
+        StartEndpoints.register();
     }
 
     public static void route(String path, Handler handler) {

@@ -102,7 +102,7 @@ public class TeacherListAdapter extends DataAdapter {
             holder.distanceLayout.setVisibility(View.VISIBLE);
         }
         holder.distanceView.setText(teacher.getDistance());
-        if (teacher.getIsFullClass() != 1) {
+        if (teacher.getIsFullClass() == 1) {
             holder.fullClassView.setVisibility(View.INVISIBLE);
         } else {
             holder.fullClassView.setVisibility(View.VISIBLE);

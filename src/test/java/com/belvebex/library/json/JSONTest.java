@@ -1,11 +1,16 @@
 package com.belvebex.library.json;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.melreza.basic.ApiResponse;
 import com.melreza.model.AccountBalance;
+import com.melreza.model.CityIndexResult;
+import com.melreza.model.CityInfo;
 import com.melreza.student.bean.CollectionItemBean;
 
 import org.junit.Test;
@@ -38,6 +43,28 @@ public class JSONTest {
         assertEquals(4.5, item.getAvgScore(), 0);
         assertEquals(0, item.getClassHour());
         assertEquals(0, item.getSeniory());
+    }
+
+    @Test
+    public void fillsTheCityIndexInKeyOrderThroughItsSetter() {
+        CityIndexResult result = JSON.parseObject("{\"status\":200,\"info\":\"\",\"data\":{"
+                + "\"已开通城市\":[{\"city_id\":\"52\",\"name\":\"北京\",\"letter_all\":\"beijing\"}],"
+                + "\"S\":[{\"city_id\":\"321\",\"name\":\"上海\",\"isDefault\":true,\"isSearched\":false},{\"city_id\":\"76\",\"name\":\"深圳\"}],"
+                + "\"B\":[{\"city_id\":\"52\",\"name\":\"北京\"}]}}", CityIndexResult.class);
+        assertEquals(200, result.getStatusCode());
+        assertArrayEquals(new String[] { "#", "通", "S", "B" }, result.getSections());
+        assertEquals(4, result.getPosition(3));
+
+        assertEquals(5, result.getCityList().size());
+        CityInfo opened = result.getCityList().get(1);
+        assertEquals("北京", opened.getCityName());
+        assertEquals("beijing", opened.getPinyin());
+        assertEquals("已开通城市", opened.getLetter());
+        assertFalse(opened.isSearched());
+        CityInfo shanghai = result.getCityList().get(2);
+        assertEquals("321", shanghai.getCityId());
+        assertFalse(shanghai.isDefault());
+        assertTrue(shanghai.isSearched());
     }
 
     @Test

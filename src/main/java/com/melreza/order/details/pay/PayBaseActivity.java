@@ -503,6 +503,11 @@ public class PayBaseActivity extends BaseActivity implements View.OnClickListene
 				finish();
 			}
 		}
+		else if (requestCode == loginRequestCode)
+		{
+			// 登录返回:交给基类重新加载或回首页
+			super.onActivityResult(requestCode, resultCode, data);
+		}
 		else if (data != null)
 		{
 			// Any other request that returns data is read for "pay_result". Values are compared

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.melreza.basic.AppUtils;
 import com.melreza.basic.BaseActivity;
+import com.melreza.model.SearchHistory;
 import com.melreza.student.R;
 
 public class GeneralActivity extends BaseActivity implements View.OnClickListener {
@@ -38,6 +39,10 @@ public class GeneralActivity extends BaseActivity implements View.OnClickListene
             case R.id.ll_clear_cache:
                 AppUtils.clearImageCache();
                 cacheSizeText.setText(AppUtils.getDiskCacheSizeText());
+                break;
+            case R.id.ll_clear_history:
+                SearchHistory.read().clear();
+                showToast("搜索记录已清空");
                 break;
             default:
                 break;

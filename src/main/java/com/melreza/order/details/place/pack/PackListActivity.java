@@ -12,7 +12,6 @@ import com.melreza.basic.BaseActivity;
 import com.melreza.model.AddTipList;
 import com.melreza.model.ClassPackItem;
 import com.melreza.student.R;
-import com.melreza.widget.RefreshListView;
 
 /**
  * <p>Title:自定义课时包<／p>
@@ -20,7 +19,7 @@ import com.melreza.widget.RefreshListView;
 public class PackListActivity extends BaseActivity implements AdapterView.OnItemClickListener, RefreshListView2.TaskProvider {
 
     private String teacherId;
-    private RefreshListView listView;
+    private RefreshListView2 listView;
 
     @Override
     public void onInitViews() {
@@ -28,7 +27,7 @@ public class PackListActivity extends BaseActivity implements AdapterView.OnItem
         setLeftBack();
         setTitle(R.string.class_pack);
 
-        listView = (RefreshListView) findViewById(R.id.listview);
+        listView = (RefreshListView2) findViewById(R.id.listview);
         listView.setOnPtrTaskListener(this);
         listView.setOnItemClickListener(this);
     }
