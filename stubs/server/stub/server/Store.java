@@ -46,6 +46,10 @@ public final class Store {
     public static final List<JSONObject> subjects = new ArrayList<>();
     /** Teachers, each with its "city_id", "area_id" and "subject_ids". */
     public static final List<JSONObject> teachers = new ArrayList<>();
+    /** Orders, lessons (courses) and coupons, shared by the order, lesson and wallet endpoints. */
+    public static final List<JSONObject> orders = new ArrayList<>();
+    public static final List<JSONObject> courses = new ArrayList<>();
+    public static final List<JSONObject> coupons = new ArrayList<>();
 
     private static int fileCount;
 
@@ -62,6 +66,9 @@ public final class Store {
         banners.addAll(list(seed.getJSONArray("banners")));
         subjects.addAll(list(seed.getJSONArray("subjects")));
         teachers.addAll(list(seed.getJSONArray("teachers")));
+        orders.addAll(list(seed.getJSONArray("orders")));
+        courses.addAll(list(seed.getJSONArray("courses")));
+        coupons.addAll(list(seed.getJSONArray("coupons")));
         JSONObject modules = seed.getJSONObject("categories");
         for (Iterator<String> it = modules.keys(); it.hasNext(); ) {
             String module = it.next();

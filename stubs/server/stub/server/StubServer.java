@@ -65,6 +65,13 @@ public final class StubServer {
         }
         Endpoints.register();
         StartEndpoints.register();
+        CityEndpoints.register();
+        TeacherEndpoints.register();
+        OrderEndpoints.register();
+        LessonEndpoints.register();
+        AccountEndpoints.register();
+        WalletEndpoints.register();
+        MessageEndpoints.register();
     }
 
     public static void route(String path, Handler handler) {
