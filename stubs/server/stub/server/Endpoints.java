@@ -63,6 +63,9 @@ final class Endpoints {
 
         // A feedback or complaint record of the given type; the sender, when logged in.
         route("feedback/submit", r -> {
+            if ("appeal_teacher".equals(r.param("type"))) {
+                return MessageEndpoints.appeal(r);
+            }
             String content = r.param("content", "").trim();
             if (content.isEmpty()) {
                 throw new StubServer.Fail(400, "请输入反馈内容");

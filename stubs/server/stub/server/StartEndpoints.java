@@ -81,6 +81,7 @@ final class StartEndpoints {
                     .put("city_teacher_num", String.valueOf(teacherCount))
                     .put("city_class_hour", String.valueOf(classHours))
                     .put("banner", banners).put("subject_list", subjects);
+            OldEndpoints.home(r, cityId, data);
             return ok("获取成功", data);
         });
 

@@ -50,6 +50,10 @@ public final class Store {
     public static final List<JSONObject> orders = new ArrayList<>();
     public static final List<JSONObject> courses = new ArrayList<>();
     public static final List<JSONObject> coupons = new ArrayList<>();
+    /** Lines of the users' bills (account/bill_list), each with its "user_id"; newest last. */
+    public static final List<JSONObject> bills = new ArrayList<>();
+    /** Payments handed to a pay channel ("trade_no"), paid once the channel reports it (pay/notify, pay page). */
+    public static final List<JSONObject> payments = new ArrayList<>();
 
     private static int fileCount;
 

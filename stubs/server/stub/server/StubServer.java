@@ -42,6 +42,10 @@ public final class StubServer {
     public record Reply(int status, String info, Object data) {
     }
 
+    /** Reply data sent as it is, as an HTML page (a page the app's WebView loads), not in the envelope. */
+    public record Page(String html) {
+    }
+
     /** A failure reply (status other than 200, e.g. 202 login needed). */
     public static class Fail extends RuntimeException {
         public final int status;
@@ -72,6 +76,7 @@ public final class StubServer {
         AccountEndpoints.register();
         WalletEndpoints.register();
         MessageEndpoints.register();
+        OldEndpoints.register();
     }
 
     public static void route(String path, Handler handler) {
@@ -171,6 +176,13 @@ public final class StubServer {
             Request request = new Request(exchange, path);
             Reply reply = dispatch(request);
             System.out.println(request.method + " " + path + " " + request.params.keySet() + " -> " + reply.status() + " " + reply.info());
+            if (reply.data() instanceof Page page) {
+                byte[] html = page.html().getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
+                exchange.sendResponseHeaders(200, html.length);
+                exchange.getResponseBody().write(html);
+                return;
+            }
             JSONObject body = new JSONObject().put("status", reply.status()).put("info", reply.info())
                     .put("data", reply.data() == null ? JSONObject.NULL : reply.data());
             byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);

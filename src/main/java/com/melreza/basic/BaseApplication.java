@@ -1,6 +1,5 @@
 package com.melreza.basic;
 
-import android.app.Application;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.telephony.TelephonyManager;
@@ -17,8 +16,9 @@ import com.belvebex.library.http.HttpHandler;
 import com.melreza.location.LocationHelper;
 import com.melreza.model.CityInfo;
 import com.melreza.model.UserSession;
+import com.melreza.student.basis.BasisApp;
 
-public class BaseApplication extends Application {
+public class BaseApplication extends BasisApp {
 
 	/** 版本号 */
 	public static int versionCode = 1;

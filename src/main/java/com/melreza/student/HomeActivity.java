@@ -29,8 +29,8 @@ import com.melreza.student.widget.ConfirmDialog;
 public class HomeActivity extends BasisFragmentActivity implements View.OnClickListener {
 
     @Override
-    protected void onCreate2(Bundle savedInstanceState) {
-        super.onCreate2(savedInstanceState);
+    public void onInit(Bundle savedInstanceState) {
+        super.onInit(savedInstanceState);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class HomeActivity extends BasisFragmentActivity implements View.OnClickL
             HttpParams httpParams = new HttpParams();
             httpParams.put("client_type", "android");
             httpParams.put("user_type", "student");
-            get33("https://api.tutoring.example/other/check_update", httpParams, CheckVersionUpdateBean.class);
+            get("https://api.tutoring.example/other/check_update", httpParams, CheckVersionUpdateBean.class);
         }
     }
     @Override
@@ -126,7 +126,7 @@ public class HomeActivity extends BasisFragmentActivity implements View.OnClickL
                     updateDialog = new ConfirmDialog(HomeActivity.this);
                 }
                 final String url = checkVersionUpdateBean.getDownloadUrl();
-                updateDialog.setContent(checkVersionUpdateBean.getContent());
+                updateDialog.setMessage(checkVersionUpdateBean.getContent());
                 updateDialog.setConfirmText("马上升级");
                 updateDialog.setCancelable(false);
                 updateDialog.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {

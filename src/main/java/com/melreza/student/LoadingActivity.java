@@ -6,11 +6,11 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.amap.api.location.AMapLocation;
-import com.belvebex.library.basis.gadget.PreferenceHelper;
+import com.belvebex.library.basic.gadget.ReportSender;
 import com.melreza.student.basis.BasisActivity;
 import com.melreza.student.basis.BasisApp;
 import com.melreza.student.guide.GuideActivity;
-import location.LocationHelper;
+import image.LocationHelper;
 
 /**
  * Splash screen that waits 2000 ms, then opens the guide on first launch and the home screen
@@ -26,7 +26,7 @@ public class LoadingActivity extends BasisActivity implements Handler.Callback,
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pairs with the activate call in initData.
+        // Pairs with the startLocation call in initData.
         BasisApp.requestHandler.deactivate();
     }
 
@@ -39,7 +39,7 @@ public class LoadingActivity extends BasisActivity implements Handler.Callback,
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        BasisApp.requestHandler.activate(this, this);
+        BasisApp.requestHandler.startLocation(this);
         handler = new Handler(this);
         // Any message on this handler triggers jumpToNext.
         handler.sendEmptyMessageDelayed(MSG_JUMP, 2000);
@@ -52,7 +52,7 @@ public class LoadingActivity extends BasisActivity implements Handler.Callback,
     }
 
     private void jumpToNext() {
-        PreferenceHelper config = new PreferenceHelper(this, "guide");
+        ReportSender config = new ReportSender(this, "guide");
         // The flag is read before it is set, so only the first run sees false and goes to the
         // guide.
         boolean showed = config.getBoolean("isShowed");
@@ -77,7 +77,7 @@ public class LoadingActivity extends BasisActivity implements Handler.Callback,
     }
 
     @Override
-    public void onLocated(AMapLocation location) {
+    public void onLocationChanged(AMapLocation location) {
     }
 
     @Override

@@ -39,12 +39,12 @@ public class ArticleWebActivity extends BasisActivity {
         HttpParams params = new HttpParams();
         params.put("module", module);
         // url is the request address, not a page. The page HTML comes back in the response.
-        request(url, params, ArticleBean.class);
+        get(url, params, ArticleBean.class);
     }
 
     @Override
-    public void onRequestSuccess(int scene, Object result) {
-        super.onRequestSuccess(scene, result);
+    public void onProgress(int scene, Object result) {
+        super.onProgress(scene, result);
         article = (ArticleBean) result;
         // The content is rendered as a UTF-8 HTML string with no base URL, so relative links have
         // nothing to resolve against.

@@ -252,7 +252,7 @@ public abstract class BasisActivity extends HttpActivity
 		if(requestCode==loginRequestCode)
 		{
 			if(resultCode==RESULT_OK)
-				loadData((Bundle)null);
+				initData((Bundle)null);
 			else
 				HomeActivity.start(this);
 		}

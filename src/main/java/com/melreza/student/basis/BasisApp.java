@@ -10,6 +10,7 @@ import android.view.Display;
 import android.view.WindowManager;
 
 import cn.jpush.android.api.JPushInterface;
+import cn.jpush.android.api.TagAliasCallback;
 
 import com.belvebex.library.basis.gadget.CrashHandler;
 import com.belvebex.library.bitmap.BitmapConfig;
@@ -30,6 +31,7 @@ import image.LocationHelper;
 import analytics.AnalyticsAgent;
 
 import java.io.File;
+import java.util.Set;
 
 /**
  * Holds process-wide state in static fields. Everything else reads it after onCreate has run.
@@ -150,7 +152,7 @@ public class BasisApp extends Application
 		
 		//配置框架组件
 		bitmapHandler=BitmapHandler.create();
-		bitmapHandler.initBitmapConfig(config);
+		bitmapHandler.init(config);
 	}
 
 	private void initLogger()
@@ -235,5 +237,18 @@ public class BasisApp extends Application
 		System.out.println("搜索历史记录缓存大小->"+FileSizeFormatter.format(searchHistorySize));
 		
 		return size+citySize+indexSize+subjectSize+searchHistorySize;
+	}
+	
+	/**
+	 * Sets the push alias again when JPush reports a timeout (6002).
+	 */
+	private static final class AliasCallback implements TagAliasCallback 
+	{
+		@Override
+		public void gotResult(int status, String alias, Set<String> tags) 
+		{
+			if (status == 6002)
+				setJPushAlias();
+		}
 	}
 }

@@ -15,8 +15,8 @@ public class BasisContainerFragment extends BasisFragment
 	private int containerId;
 	
     @Override
-	protected void initialize(Bundle savedInstanceState) {
-		super.initialize(savedInstanceState);
+	public void onInit(Bundle savedInstanceState) {
+		super.onInit(savedInstanceState);
 
 	}
 

@@ -220,7 +220,7 @@ public class BasisFragment extends HttpFragment
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == loginRequestCode) {
 			if (resultCode == Activity.RESULT_OK)
-				loadData((Bundle) null);
+				initData((Bundle) null);
 			else
 				HomeActivity.start(getActivity());
 		} else

@@ -216,7 +216,7 @@ public class BasisFragmentActivity extends HttpFragmentActivity
 		if(requestCode==loginRequestCode)
 		{
 			if(resultCode==RESULT_OK)
-				loadData((Bundle)null);
+				initData((Bundle)null);
 			else
 			{
 				if(!(this instanceof HomeActivity))

@@ -2,7 +2,7 @@ package com.melreza.student.bean;
 
 import android.content.Context;
 
-import com.belvebex.library.basis.gadget.SerializeUtils;
+import com.belvebex.library.basic.gadget.FileSaveHandler;
 
 import java.io.File;
 import java.io.Serializable;
@@ -39,14 +39,14 @@ public class BankListBean extends BasisBean implements Serializable {
 		if (!file.exists()) {
 			file.mkdirs();
 		}
-		SerializeUtils.saveObject(file.getAbsolutePath() + "/bank", this);
+		FileSaveHandler.saveObject(file.getAbsolutePath() + "/bank", this);
 	}
 
 	/**
 	 * Reads the data/bank path that save writes; keep the two paths in step.
 	 */
 	public static BankListBean read(Context context) {
-		return (BankListBean) SerializeUtils.readObject(context.getCacheDir().getPath() + "/data/"
+		return (BankListBean) FileSaveHandler.loadObject(context.getCacheDir().getPath() + "/data/"
 				+ "bank");
 	}
 

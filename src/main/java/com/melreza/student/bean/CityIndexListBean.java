@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.os.Environment;
 
-import com.belvebex.library.basis.gadget.ObjectFileUtil;
+import com.belvebex.library.basic.gadget.FileSaveHandler;
 import com.belvebex.library.json.annotation.JsonName;
 import com.melreza.student.basis.BasisApp;
 
@@ -72,7 +72,7 @@ public class CityIndexListBean extends BasisBean implements Serializable {
 			sd.mkdirs();
 		}
 		String path = sd.getAbsolutePath() + "/index_city";
-		ObjectFileUtil.writeObject(path, this);
+		FileSaveHandler.saveObject(path, this);
 	}
 
 	/**
@@ -85,7 +85,7 @@ public class CityIndexListBean extends BasisBean implements Serializable {
 			sd.mkdirs();
 		}
 		String path = sd.getAbsolutePath() + "/index_city";
-		ObjectFileUtil.writeObject(path, this);
+		FileSaveHandler.saveObject(path, this);
 	}
 
 	/**
@@ -98,7 +98,7 @@ public class CityIndexListBean extends BasisBean implements Serializable {
 			sd.mkdirs();
 		}
 		String path = sd.getAbsolutePath() + "/index_city";
-		bean = (CityIndexListBean) ObjectFileUtil.readObject(path);
+		bean = (CityIndexListBean) FileSaveHandler.loadObject(path);
 		if (bean != null) {
 			System.out.println("read index city from cache");
 		} else {
@@ -124,7 +124,7 @@ public class CityIndexListBean extends BasisBean implements Serializable {
 	 */
 	public static void clear() {
 		String path = BasisApp.instance.getCacheDir().getAbsolutePath() + "/data/index_city";
-		ObjectFileUtil.deleteFile(path);
+		FileSaveHandler.deleteFile(path);
 	}
 	
 	/**

@@ -2,7 +2,7 @@ package com.melreza.student.bean;
 
 import android.content.Context;
 
-import com.belvebex.library.basis.gadget.ObjectFileUtil;
+import com.belvebex.library.basic.gadget.FileSaveHandler;
 import com.belvebex.library.json.annotation.JsonIgnore;
 import com.belvebex.library.json.annotation.JsonName;
 
@@ -151,7 +151,7 @@ public class CityItemBean implements Serializable {
 			}
 			// This file name must match readSelectedCity and removeSelectedCity.
 			String path = sd.getAbsolutePath() + "/citySelected";
-			ObjectFileUtil.writeObject(path, this);
+			FileSaveHandler.saveObject(path, this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -168,7 +168,7 @@ public class CityItemBean implements Serializable {
 		try {
 			System.out.println("read cityItemBean");
 			String path = context.getCacheDir().getPath() + "/data/citySelected";
-			bean = (CityItemBean) ObjectFileUtil.readObject(path);
+			bean = (CityItemBean) FileSaveHandler.loadObject(path);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -184,7 +184,7 @@ public class CityItemBean implements Serializable {
 		}
 		try {
 			String cityDataPath = context.getCacheDir().getPath() + "/data/citySelected";
-			ObjectFileUtil.deleteFile(cityDataPath);
+			FileSaveHandler.deleteFile(cityDataPath);
 		} catch (Exception e) {}
 	}
 	
@@ -202,7 +202,7 @@ public class CityItemBean implements Serializable {
 				sd.mkdirs();
 			}
 			String path = sd.getAbsolutePath() + "/permanentCity";
-			ObjectFileUtil.writeObject(path, this);
+			FileSaveHandler.saveObject(path, this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -219,7 +219,7 @@ public class CityItemBean implements Serializable {
 		try {
 			System.out.println("read cityItemBean");
 			String path = context.getCacheDir().getPath() + "/data/permanentCity";
-			bean = (CityItemBean) ObjectFileUtil.readObject(path);
+			bean = (CityItemBean) FileSaveHandler.loadObject(path);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -232,7 +232,7 @@ public class CityItemBean implements Serializable {
 		}
 		try {
 			String cityDataPath = context.getCacheDir().getPath() + "/data/permanentCity";
-			ObjectFileUtil.deleteFile(cityDataPath);
+			FileSaveHandler.deleteFile(cityDataPath);
 		} catch (Exception e) {}
 	}
 }

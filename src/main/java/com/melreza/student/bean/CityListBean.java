@@ -1,6 +1,6 @@
 package com.melreza.student.bean;
 
-import com.belvebex.library.basis.gadget.ObjectFileUtil;
+import com.belvebex.library.basic.gadget.FileSaveHandler;
 import com.belvebex.library.json.annotation.JsonIgnore;
 import com.belvebex.library.json.annotation.JsonName;
 import com.melreza.student.basis.BasisApp;
@@ -97,7 +97,7 @@ public class CityListBean implements Serializable {
 			sd.mkdirs();
 		}
 		String path = sd.getAbsolutePath() + "/allcity";
-		ObjectFileUtil.writeObject(path, this);
+		FileSaveHandler.saveObject(path, this);
 	}
 	
 	/**
@@ -105,13 +105,13 @@ public class CityListBean implements Serializable {
 	 */
 	public static CityListBean readAll() {
 		String cityDataPath = BasisApp.instance.getCacheDir().getPath() + "/data/allcity";
-		CityListBean data = (CityListBean) ObjectFileUtil.readObject(cityDataPath);
+		CityListBean data = (CityListBean) FileSaveHandler.loadObject(cityDataPath);
 		return data;
 	}
 	
 	public static void clearAll() {
 		String cityDataPath = BasisApp.instance.getCacheDir().getPath() + "/data/allcity";
-		ObjectFileUtil.deleteFile(cityDataPath);
+		FileSaveHandler.deleteFile(cityDataPath);
 	}
 	
 	/**
@@ -124,18 +124,18 @@ public class CityListBean implements Serializable {
 			sd.mkdirs();
 		}
 		String path = sd.getAbsolutePath() + "/filtercity";
-		ObjectFileUtil.writeObject(path, this);
+		FileSaveHandler.saveObject(path, this);
 	}
 	
 	public static CityListBean readFilter() {
 		String cityDataPath = BasisApp.instance.getCacheDir().getPath() + "/data/filtercity";
-		CityListBean data = (CityListBean) ObjectFileUtil.readObject(cityDataPath);
+		CityListBean data = (CityListBean) FileSaveHandler.loadObject(cityDataPath);
 		return data;
 	}
 	
 	public static void clearFilter() {
 		String cityDataPath = BasisApp.instance.getCacheDir().getPath() + "/data/filtercity";
-		ObjectFileUtil.deleteFile(cityDataPath);
+		FileSaveHandler.deleteFile(cityDataPath);
 	}
 	
 	/**

@@ -2,7 +2,7 @@ package com.melreza.student.bean;
 
 import android.content.Context;
 
-import com.belvebex.library.basis.gadget.SerializeUtils;
+import com.belvebex.library.basic.gadget.FileSaveHandler;
 import com.belvebex.library.json.annotation.JsonName;
 
 import java.io.Serializable;
@@ -29,7 +29,7 @@ public class FindBannerListBean extends BasisBean implements Serializable {
 	public static FindBannerListBean read(Context context) {
 		FindBannerListBean bean = null;
 		try {
-			bean = (FindBannerListBean) SerializeUtils.readObject(context
+			bean = (FindBannerListBean) FileSaveHandler.loadObject(context
 					.getCacheDir().getAbsolutePath() + "/" + "banner");
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -42,7 +42,7 @@ public class FindBannerListBean extends BasisBean implements Serializable {
 	 */
 	public void save(Context context) {
 		try {
-			SerializeUtils.saveObject(context
+			FileSaveHandler.saveObject(context
 					.getCacheDir().getAbsolutePath() + "/" + "banner", this);
 		} catch (Exception e) {
 			e.printStackTrace();

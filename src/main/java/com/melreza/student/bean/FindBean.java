@@ -2,7 +2,7 @@ package com.melreza.student.bean;
 
 import android.content.Context;
 
-import com.belvebex.library.basis.gadget.SerializeUtils;
+import com.belvebex.library.basic.gadget.FileSaveHandler;
 import com.belvebex.library.json.annotation.JsonName;
 
 import java.io.Serializable;
@@ -62,7 +62,7 @@ public class FindBean extends BasisBean implements Serializable {
 	public static FindBean read(Context context) {
 		FindBean bean = null;
 		try {
-			bean = (FindBean) SerializeUtils.readObject(context
+			bean = (FindBean) FileSaveHandler.loadObject(context
 					.getCacheDir().getAbsolutePath() + "/" + "findIndex");
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -75,7 +75,7 @@ public class FindBean extends BasisBean implements Serializable {
 	 */
 	public void save(Context context) {
 		try {
-			SerializeUtils.saveObject(context
+			FileSaveHandler.saveObject(context
 					.getCacheDir().getAbsolutePath() + "/" + "findIndex", this);
 		} catch (Exception e) {
 			e.printStackTrace();

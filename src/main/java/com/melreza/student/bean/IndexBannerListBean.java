@@ -2,7 +2,7 @@ package com.melreza.student.bean;
 
 import android.content.Context;
 
-import com.belvebex.library.basis.gadget.ObjectFileUtil;
+import com.belvebex.library.basic.gadget.FileSaveHandler;
 import com.belvebex.library.json.annotation.JsonName;
 
 import java.io.Serializable;
@@ -35,7 +35,7 @@ public class IndexBannerListBean extends BasisBean implements Serializable {
 	public static IndexBannerListBean read(Context context) {
 		IndexBannerListBean ret;
 		try {
-			ret = (IndexBannerListBean) ObjectFileUtil.readObject(context.getCacheDir().getAbsolutePath() + "/" + "banner");
+			ret = (IndexBannerListBean) FileSaveHandler.loadObject(context.getCacheDir().getAbsolutePath() + "/" + "banner");
 		} catch (Exception e) {
 			e.printStackTrace();
 			ret = null;
@@ -46,7 +46,7 @@ public class IndexBannerListBean extends BasisBean implements Serializable {
 
 	public void save(Context context) {
 		try {
-			ObjectFileUtil.writeObject(context.getCacheDir().getAbsolutePath() + "/" + "banner", this);
+			FileSaveHandler.saveObject(context.getCacheDir().getAbsolutePath() + "/" + "banner", this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

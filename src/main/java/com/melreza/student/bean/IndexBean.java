@@ -2,7 +2,7 @@ package com.melreza.student.bean;
 
 import android.content.Context;
 
-import com.belvebex.library.basis.gadget.ObjectFileUtil;
+import com.belvebex.library.basic.gadget.FileSaveHandler;
 import com.belvebex.library.json.annotation.JsonName;
 import com.melreza.student.basis.BasisApp;
 
@@ -82,7 +82,7 @@ public class IndexBean extends BasisBean implements Serializable{
 	public static IndexBean read(Context context) {
 		IndexBean ret;
 		try {
-			ret = (IndexBean) ObjectFileUtil.readObject(context.getCacheDir().getAbsolutePath() + "/" + "findIndex");
+			ret = (IndexBean) FileSaveHandler.loadObject(context.getCacheDir().getAbsolutePath() + "/" + "findIndex");
 		} catch (Exception e) {
 			e.printStackTrace();
 			ret = null;
@@ -93,7 +93,7 @@ public class IndexBean extends BasisBean implements Serializable{
 
 	public void save(Context context) {
 		try {
-			ObjectFileUtil.writeObject(context.getCacheDir().getAbsolutePath() + "/" + "findIndex", this);
+			FileSaveHandler.saveObject(context.getCacheDir().getAbsolutePath() + "/" + "findIndex", this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -104,7 +104,7 @@ public class IndexBean extends BasisBean implements Serializable{
 	 * the app instance set.
 	 */
 	public static void clear() {
-		ObjectFileUtil.deleteFile(BasisApp.instance.getCacheDir().getAbsolutePath()+"/findIndex");
+		FileSaveHandler.deleteFile(BasisApp.instance.getCacheDir().getAbsolutePath()+"/findIndex");
 	}
 	/**
 	 * Size in bytes of the cached file. File.length() returns 0 when the file does not exist, so

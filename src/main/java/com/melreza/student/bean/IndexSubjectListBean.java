@@ -2,7 +2,7 @@ package com.melreza.student.bean;
 
 import android.content.Context;
 
-import com.belvebex.library.basis.gadget.ObjectFileUtil;
+import com.belvebex.library.basic.gadget.FileSaveHandler;
 import com.belvebex.library.json.annotation.JsonName;
 
 import java.io.Serializable;
@@ -33,7 +33,7 @@ public class IndexSubjectListBean extends BasisBean implements Serializable {
 	public static IndexSubjectListBean read(Context context) {
 		IndexSubjectListBean ret;
 		try {
-			ret = (IndexSubjectListBean) ObjectFileUtil.readObject(context.getCacheDir().getAbsolutePath() + "/" + "indexSubjects");
+			ret = (IndexSubjectListBean) FileSaveHandler.loadObject(context.getCacheDir().getAbsolutePath() + "/" + "indexSubjects");
 		} catch (Exception e) {
 			e.printStackTrace();
 			ret = null;
@@ -47,7 +47,7 @@ public class IndexSubjectListBean extends BasisBean implements Serializable {
 	 */
 	public void save(Context context) {
 		try {
-			ObjectFileUtil.writeObject(context.getCacheDir().getAbsolutePath() + "/" + "indexSubjects", this);
+			FileSaveHandler.saveObject(context.getCacheDir().getAbsolutePath() + "/" + "indexSubjects", this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -2,7 +2,7 @@ package com.melreza.student.bean;
 
 import android.content.Context;
 
-import com.belvebex.library.basis.gadget.ObjectFileUtil;
+import com.belvebex.library.basic.gadget.FileSaveHandler;
 import com.belvebex.library.json.annotation.JsonName;
 import com.melreza.student.basis.BasisApp;
 
@@ -36,7 +36,7 @@ public class IndexTeacherListBean extends BasisBean implements Serializable {
 	public static IndexTeacherListBean read(Context context) {
 		IndexTeacherListBean ret;
 		try {
-			ret = (IndexTeacherListBean) ObjectFileUtil.readObject(context.getCacheDir().getAbsolutePath() + "/" + "indexTeachers");
+			ret = (IndexTeacherListBean) FileSaveHandler.loadObject(context.getCacheDir().getAbsolutePath() + "/" + "indexTeachers");
 		} catch (Exception e) {
 			e.printStackTrace();
 			ret = null;
@@ -47,7 +47,7 @@ public class IndexTeacherListBean extends BasisBean implements Serializable {
 
 	public void save(Context context) {
 		try {
-			ObjectFileUtil.writeObject(context.getCacheDir().getAbsolutePath() + "/" + "indexTeachers", this);
+			FileSaveHandler.saveObject(context.getCacheDir().getAbsolutePath() + "/" + "indexTeachers", this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -57,7 +57,7 @@ public class IndexTeacherListBean extends BasisBean implements Serializable {
 	 * Uses BasisApp.instance instead of a passed context to find the cache directory.
 	 */
 	public static void clear() {
-		ObjectFileUtil.deleteFile(BasisApp.instance.getCacheDir().getAbsolutePath()+"/indexTeachers");
+		FileSaveHandler.deleteFile(BasisApp.instance.getCacheDir().getAbsolutePath()+"/indexTeachers");
 	}
 	/**
 	 * Bytes in the cached file. This is 0 when no file exists, because File.length() returns 0 for

@@ -2,7 +2,7 @@ package com.melreza.student.bean;
 
 import android.content.Context;
 
-import com.belvebex.library.basis.gadget.ObjectFileUtil;
+import com.belvebex.library.basic.gadget.FileSaveHandler;
 import com.belvebex.library.json.annotation.JsonName;
 
 import java.io.File;
@@ -41,7 +41,7 @@ public class LoginBean extends BasisBean implements Serializable {
 			if (!dir.exists()) {
 				dir.mkdirs();
 			}
-			ObjectFileUtil.writeObject(dir.getAbsolutePath() + "/user", this);
+			FileSaveHandler.saveObject(dir.getAbsolutePath() + "/user", this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -55,7 +55,7 @@ public class LoginBean extends BasisBean implements Serializable {
 		if (context == null) return null;
 		LoginBean ret;
 		try {
-			ret = (LoginBean) ObjectFileUtil.readObject(context.getCacheDir().getPath() + "/data/user");
+			ret = (LoginBean) FileSaveHandler.loadObject(context.getCacheDir().getPath() + "/data/user");
 		} catch (Exception e) {
 			e.printStackTrace();
 			ret = null;
@@ -69,7 +69,7 @@ public class LoginBean extends BasisBean implements Serializable {
 	public void remove(Context context) {
 		if (context == null) return;
 		try {
-			ObjectFileUtil.deleteFile(context.getCacheDir().getPath() + "/data/user");
+			FileSaveHandler.deleteFile(context.getCacheDir().getPath() + "/data/user");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

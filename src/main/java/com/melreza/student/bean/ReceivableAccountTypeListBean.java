@@ -2,7 +2,7 @@ package com.melreza.student.bean;
 
 import android.content.Context;
 
-import com.belvebex.library.basis.gadget.SerializeUtils;
+import com.belvebex.library.basic.gadget.FileSaveHandler;
 
 import java.io.File;
 import java.io.Serializable;
@@ -44,7 +44,7 @@ public class ReceivableAccountTypeListBean extends BasisBean implements Serializ
 		if(!dir.exists()){
 			dir.mkdirs();
 		}
-		SerializeUtils.writeObject(dir.getAbsolutePath() + "/bank", this);
+		FileSaveHandler.saveObject(dir.getAbsolutePath() + "/bank", this);
 	}
 	
 	/**
@@ -52,6 +52,6 @@ public class ReceivableAccountTypeListBean extends BasisBean implements Serializ
 	 * there.
 	 */
 	public static ReceivableAccountTypeListBean read(Context context) {
-		return (ReceivableAccountTypeListBean) SerializeUtils.readObject(context.getCacheDir().getPath() + "/data/bank");
+		return (ReceivableAccountTypeListBean) FileSaveHandler.loadObject(context.getCacheDir().getPath() + "/data/bank");
 	}
 }

@@ -2,7 +2,7 @@ package com.melreza.student.bean;
 
 import android.content.Context;
 
-import com.belvebex.library.basis.gadget.SerializeUtils;
+import com.belvebex.library.basic.gadget.FileSaveHandler;
 import com.melreza.student.basis.BasisApp;
 
 import java.io.File;
@@ -42,11 +42,11 @@ public class SubjectTypeListBean extends BasisBean implements Serializable {
 		if(!dir.exists()){
 			dir.mkdirs();
 		}
-		SerializeUtils.writeObject(dir.getAbsolutePath() + "/type", this);
+		FileSaveHandler.saveObject(dir.getAbsolutePath() + "/type", this);
 	}
 	
 	public static SubjectTypeListBean read(Context context) {
-		return (SubjectTypeListBean) SerializeUtils.readObject(context.getCacheDir().getPath() + "/data/type");
+		return (SubjectTypeListBean) FileSaveHandler.loadObject(context.getCacheDir().getPath() + "/data/type");
 	}
 	
 	/**
@@ -54,7 +54,7 @@ public class SubjectTypeListBean extends BasisBean implements Serializable {
 	 * call.
 	 */
 	public static void clear(){
-		SerializeUtils.deleteFile(BasisApp.instance.getCacheDir().getAbsolutePath() + "/data/type");
+		FileSaveHandler.deleteFile(BasisApp.instance.getCacheDir().getAbsolutePath() + "/data/type");
 	}
 	
 	/**

@@ -15,7 +15,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeQuery;
-import com.belvebex.library.basis.gadget.StringUtils;
+import com.belvebex.library.basic.gadget.StringUtils;
 import com.belvebex.library.json.JSON;
 import com.belvebex.library.json.JsonException;
 import com.melreza.student.R;
@@ -85,7 +85,7 @@ public class AllCityListActivity extends BasisActivity implements View.OnClickLi
 		if (BasisApp.requestHandler.getLastLocation() != null)
 			reverseGeocode((Location) BasisApp.requestHandler.getLastLocation());
 		else
-			BasisApp.requestHandler.startLocation(this, this);
+			BasisApp.requestHandler.startLocation(this);
 		// The static cache outlives each instance, so storage is read only when the cache is
 		// empty.
 		if (cityListBean == null) {
@@ -183,11 +183,11 @@ public class AllCityListActivity extends BasisActivity implements View.OnClickLi
 	}
 
 	private void requestCityList() {
-		sendRequest("http://api.tutorapp.example/other/get_city_list", CityListBean.class);
+		get("http://api.tutorapp.example/other/get_city_list", CityListBean.class);
 	}
 
 	@Override
-	public Object parseResponse(String httpResult, Class<?> cls) {
+	public Object fetchData(String httpResult, Class<?> cls) {
 		Object result = null;
 		try {
 			result = JSON.parseObject(httpResult, cls);
@@ -198,16 +198,16 @@ public class AllCityListActivity extends BasisActivity implements View.OnClickLi
 	}
 
 	@Override
-	public boolean onRequestResult(int method, Object bean) {
-		// parseResponse returns null on a JSON error, so that path is handled as a failed request.
+	public boolean isHandled(int method, Object bean) {
+		// fetchData returns null on a JSON error, so that path is handled as a failed request.
 		if (bean == null)
-			onRequestFailed(method, null);
+			onFinish(method, null);
 		else {
 			CityListBean response = (CityListBean) bean;
 			// 200 loads the list, 202 starts login, and any other code shows the server's status
 			// text.
 			if (response.getStatusCode() == 200) {
-				onCityListLoaded(method, bean);
+				onProgress(method, bean);
 			} else if (response.getStatusCode() == 202) {
 				startLogin();
 			} else {
@@ -218,7 +218,7 @@ public class AllCityListActivity extends BasisActivity implements View.OnClickLi
 	}
 
 	@Override
-	public void onCityListLoaded(int method, Object bean) {
+	public void onProgress(int method, Object bean) {
 		// Flattens getCityData() into getCityList(). Each key adds a header item of type 0,
 		// followed by its cities. A header's selection is its own position in the flat list, e.g.
 		// groups of 2 and 3 cities put headers at 0 and 3.
@@ -247,7 +247,7 @@ public class AllCityListActivity extends BasisActivity implements View.OnClickLi
 	}
 
 	@Override
-	public void onRequestError(int method) {
+	public void onStatusChanged(int method) {
 	}
 
 	@Override

@@ -82,8 +82,8 @@ public class BannerViewPageAdapter extends PagerAdapter {
 
 		DisplayView displayView = new DisplayView(
 				photoView,banner.getImageUrl());
-		displayView.setLoadingDrawable(PlaceholderDrawables.loadingDrawable(BasisApp.instance));
-		displayView.setFailureDrawable(PlaceholderDrawables.failureDrawable(BasisApp.instance));
+		displayView.setLoadingDrawable(PlaceholderDrawables.getLoadingDrawable(BasisApp.instance));
+		displayView.setFailureDrawable(PlaceholderDrawables.getFailureDrawable(BasisApp.instance));
 		BasisApp.bitmapHandler.loadBitmap(displayView);
 
 		// The view is inserted at index 0 rather than appended. The pager matches pages by the

@@ -137,7 +137,7 @@ public class IndexFragment extends BasisFragment implements View.OnClickListener
         super.onResume();
         // Reloads each time the fragment resumes, in addition to the cached data shown in
         // initData.
-        get15("http://api.tutor.example/student/home", IndexBean.class, REQUEST_HOME);
+        get("http://api.tutor.example/student/home", IndexBean.class, REQUEST_HOME);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class IndexFragment extends BasisFragment implements View.OnClickListener
         // Show and hide do not trigger onResume, so the request also runs whenever the fragment
         // becomes visible again.
         if (!hidden) {
-            get15("http://api.tutor.example/student/home", IndexBean.class, REQUEST_HOME);
+            get("http://api.tutor.example/student/home", IndexBean.class, REQUEST_HOME);
         }
     }
 

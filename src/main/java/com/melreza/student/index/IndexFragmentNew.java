@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.belvebex.library.basis.gadget.StringUtils;
+import com.belvebex.library.basic.gadget.StringUtils;
 import com.belvebex.library.http.HttpParams;
 import com.melreza.student.HomeActivity;
 import com.melreza.student.R;
@@ -286,8 +286,8 @@ public class IndexFragmentNew extends BasisFragment implements View.OnClickListe
 	}
 	
 	@Override
-	public void onFinish(int whatAction, Object result) {
-		super.onFinish(whatAction, result);
+	public void onFinish2(int whatAction, Object result) {
+		super.onFinish2(whatAction, result);
 	}
 	
 	@Override

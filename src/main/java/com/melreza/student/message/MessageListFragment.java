@@ -38,7 +38,7 @@ public class MessageListFragment extends BasisFragment implements AdapterView.On
 	@Override
 	public void onResume() {
 		super.onResume();
-		listView.refresh();
+		listView.startRefresh();
 	}
 
 	@Override
@@ -49,10 +49,10 @@ public class MessageListFragment extends BasisFragment implements AdapterView.On
 	@Override
 	public void initView() {
 		super.initView();
-		setLayout(R.layout.fragment_message_list);
+		setContentView(R.layout.fragment_message_list);
 		setTitle((CharSequence) "我的消息");
 
-		listView = (RefreshListView) findView(R.id.listview);
+		listView = (RefreshListView) findViewById(R.id.listview);
 		listView.setOnPtrTaskListener(this);
 		listView.setOnItemClickListener(this);
 	}
@@ -60,10 +60,10 @@ public class MessageListFragment extends BasisFragment implements AdapterView.On
 	@Override
 	public void initData(Bundle savedInstanceState) {
 		super.initData(savedInstanceState);
-		JPushReceiver.setPushListener(this);
+		JPushReceiver.setMessageListener(this);
 
 		listView.setListAdapter(new MessageListAdapter(getActivity()));
-		listView.refresh();
+		listView.startRefresh();
 	}
 
 	@Override
@@ -73,7 +73,7 @@ public class MessageListFragment extends BasisFragment implements AdapterView.On
 		params.put("pagesize", 20);
 		params.put("user_type", "student");
 
-		return requestData("http://api.tutorapp.example/message/index", params, MessageListBean.class);
+		return get("http://api.tutorapp.example/message/index", params, MessageListBean.class);
 	}
 
 	@Override
@@ -91,7 +91,7 @@ public class MessageListFragment extends BasisFragment implements AdapterView.On
 		if (!hasLoaded)
 			hasLoaded = true;
 
-		listView.onTaskSuccess(data);
+		listView.onRefreshResult(data);
 		MessageListAdapter adapter = (MessageListAdapter) listView.getListAdapter();
 		if (homeActivity == null)
 			homeActivity = (HomeActivity) getActivity();
@@ -102,13 +102,13 @@ public class MessageListFragment extends BasisFragment implements AdapterView.On
 	@Override
 	public void onFinish2(int taskId, Object data) {
 		super.onFinish2(taskId, data);
-		listView.onTaskComplete();
+		listView.finishRefresh();
 	}
 
 	@Override
 	public void showError(int taskId, Throwable error) {
 		super.showError(taskId, error);
-		listView.onTaskComplete();
+		listView.finishRefresh();
 	}
 
 	@Override
@@ -130,20 +130,20 @@ public class MessageListFragment extends BasisFragment implements AdapterView.On
 
 	@Override
 	public void onPushMessage() {
-		listView.refresh();
+		listView.startRefresh();
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		JPushReceiver.setPushListener((JPushReceiver.OnPushMessageListener) null);
+		JPushReceiver.setMessageListener((JPushReceiver.OnPushMessageListener) null);
 	}
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 41) {
 			if (resultCode == Activity.RESULT_OK) {
-				listView.refresh();
+				listView.startRefresh();
 			}
 		} else {
 			super.onActivityResult(requestCode, resultCode, data);

@@ -42,23 +42,23 @@ public class OrderFragment extends BasisFragment implements ViewPager.OnPageChan
 	public void initView() {
 		super.initView();
 
-		setContentLayout(R.layout.fragment_order);
+		setContentView(R.layout.fragment_order);
 		setTitle("我的订单");
 
-		allButton = (Button) findView(R.id.btn_all_order);
+		allButton = (Button) findViewById(R.id.btn_all_order);
 		allButton.setOnClickListener(this);
 		
-		waitingPayButton = (Button) findView(R.id.btn_waiting_pay_order);
+		waitingPayButton = (Button) findViewById(R.id.btn_waiting_pay_order);
 		waitingPayButton.setOnClickListener(this);
 		
-		activeButton = (Button) findView(R.id.btn_active_order);
+		activeButton = (Button) findViewById(R.id.btn_active_order);
 		activeButton.setOnClickListener(this);
 		
-		finishButton = (Button) findView(R.id.btn_finish_order);
+		finishButton = (Button) findViewById(R.id.btn_finish_order);
 		finishButton.setOnClickListener(this);
 		
-		indicator = (IndicatorView) findView(R.id.indicator);
-		viewPager = (ViewPager) findView(R.id.vp_order);
+		indicator = (IndicatorView) findViewById(R.id.indicator);
+		viewPager = (ViewPager) findViewById(R.id.vp_order);
 		// With a limit of 4 and only four pages, every list fragment stays created.
 		// onActivityResult forwarding depends on that.
 		viewPager.setOffscreenPageLimit(4);

@@ -75,7 +75,7 @@ public class JPushReceiver extends BroadcastReceiver {
 				// The first registered receiver whose user id matches the sender gets the message,
 				// and handling stops there.
 				for (ChatMessageReceiver receiver : receivers) {
-					if (newChat.getUserId().equals(receiver.getUserId())) {
+					if (newChat.getUserId().equals(receiver.getChatUserId())) {
 						receiver.onChatMessage(newChat);
 						// 在聊天对话中，不需要发通知
 						return;
@@ -108,7 +108,7 @@ public class JPushReceiver extends BroadcastReceiver {
 				// When a chat with this sender is registered, the message is handed to it and no
 				// screen is opened.
 				for (ChatMessageReceiver receiver : receivers) {
-					if (chat.getUserId().equals(receiver.getUserId())) {
+					if (chat.getUserId().equals(receiver.getChatUserId())) {
 						receiver.onChatMessage(chat);
 						return;
 					}
@@ -134,7 +134,8 @@ public class JPushReceiver extends BroadcastReceiver {
 	}
 
 	public interface ChatMessageReceiver {
-		public String getUserId();
+		/** 聊天对方的用户ID（不用getUserId：Context已有同名方法） */
+		public String getChatUserId();
 
 		public void onChatMessage(ChatItemBean chat);
 	}

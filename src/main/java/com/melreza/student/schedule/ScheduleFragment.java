@@ -24,23 +24,22 @@ public class ScheduleFragment extends BasisFragment implements ViewPager.OnPageC
 	private Button btnClass, btnConfirm, btnAlready;
 
 	@Override
-	public void initViews() {
-		super.initViews();
-		setLayout(R.layout.fragment_schedule);
+	public void initView() {
+		super.initView();
+		setContentView(R.layout.fragment_schedule);
 		setTitle("我的课程");
-		setPagerId(R.id.vp_schedule);
-		btnClass = (Button) findView(R.id.btn_class);
+		btnClass = (Button) findViewById(R.id.btn_class);
 		btnClass.setOnClickListener(this);
 		btnClass.setText("待上课");
-		btnConfirm = (Button) findView(R.id.btn_confirm);
+		btnConfirm = (Button) findViewById(R.id.btn_confirm);
 		btnConfirm.setOnClickListener(this);
 		btnConfirm.setText("待确认");
-		btnAlready = (Button) findView(R.id.btn_already);
+		btnAlready = (Button) findViewById(R.id.btn_already);
 		btnAlready.setOnClickListener(this);
 		btnAlready.setText("已上课");
 
-		indicator = (IndicatorView) findView(R.id.indicator);
-		viewPager = (ViewPager) findView(R.id.vp_schedule);
+		indicator = (IndicatorView) findViewById(R.id.indicator);
+		viewPager = (ViewPager) findViewById(R.id.vp_schedule);
 		// With only three pages, this keeps every list alive while swiping.
 		viewPager.setOffscreenPageLimit(3);
 		viewPager.setOnPageChangeListener(this);

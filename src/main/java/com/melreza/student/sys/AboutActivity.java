@@ -15,8 +15,8 @@ public class AboutActivity extends BasisActivity implements View.OnClickListener
 	static final String TAG = AboutActivity.class.getSimpleName();
 
 	@Override
-	public void initViews() {
-		super.initViews();
+	public void initView() {
+		super.initView();
 
 		setContentView(R.layout.activity_about);
 		setTitle(R.string.about_us);

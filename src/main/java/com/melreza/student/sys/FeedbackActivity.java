@@ -21,8 +21,8 @@ public class FeedbackActivity extends BasisActivity implements View.OnClickListe
 	private EditText feedbackContent;
 	
 	@Override
-	public void initViews() {
-		super.initViews();
+	public void initView() {
+		super.initView();
 		
 		setContentView(R.layout.activity_feedback);
 		setTitle(R.string.feek_back);
@@ -42,12 +42,12 @@ public class FeedbackActivity extends BasisActivity implements View.OnClickListe
 			HttpParams params = new HttpParams();
 			params.put("type", "feedback");
 			params.put("content", content);
-			request("http://api.tutorapp.example/feedback/submit",params);
+			post("http://api.tutorapp.example/feedback/submit",params);
 		}
 	}
 	
 	@Override
-	public void onRequestSuccess(int arg0, Object result) {
+	public void onProgress(int arg0, Object result) {
 		BasisBean bean = (BasisBean) result;
 		Toast.makeText(this, bean.getStatusInfo(), Toast.LENGTH_SHORT).show();
 		setResult(RESULT_OK);

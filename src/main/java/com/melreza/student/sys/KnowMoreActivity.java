@@ -15,8 +15,8 @@ public class KnowMoreActivity extends BasisActivity {
 	WebView webView;
 	
 	@Override
-	public void initViews() {
-		super.initViews();
+	public void initView() {
+		super.initView();
 		
 		setContentView(R.layout.activity_html_web);
 		setTitle("了解更多");
@@ -26,16 +26,16 @@ public class KnowMoreActivity extends BasisActivity {
 	}
 	
 	@Override
-	public void loadData(Bundle savedInstanceState) {
-		super.loadData(savedInstanceState);
+	public void initData(Bundle savedInstanceState) {
+		super.initData(savedInstanceState);
 		HttpParams params = new HttpParams();
 		params.put("module", "learn_more");
-		request("http://api.tutorapp.example/article/page", params, ArticleBean.class);
+		get("http://api.tutorapp.example/article/page", params, ArticleBean.class);
 	}
 
 	@Override
-	public void onRequestSuccess(int arg0, Object result) {
-		super.onRequestSuccess(arg0, result);
+	public void onProgress(int arg0, Object result) {
+		super.onProgress(arg0, result);
 		ArticleBean bean = (ArticleBean) result;
 		webView.loadDataWithBaseURL(null, bean.getContent(), "text/html", "utf-8", null);
 	}

@@ -24,8 +24,8 @@ public class SysSettingsActivity extends BasisActivity implements View.OnClickLi
 	TextView versionText;
 
 	@Override
-	public void initViews() {
-		super.initViews();
+	public void initView() {
+		super.initView();
 		setContentView(R.layout.activity_sys_setting);
 
 		versionText = (TextView)findViewById(R.id.tv_cur_version);
@@ -45,8 +45,8 @@ public class SysSettingsActivity extends BasisActivity implements View.OnClickLi
 	}
 	
 	@Override
-	public void loadData(Bundle savedInstanceState) {
-		super.loadData(savedInstanceState);
+	public void initData(Bundle savedInstanceState) {
+		super.initData(savedInstanceState);
 		
 		versionText.setText(BasisApp.versionName);
 		cacheSizeText.setText(FileSizeFormatter.format(BasisApp.getCacheSize()));
@@ -91,7 +91,7 @@ public class SysSettingsActivity extends BasisActivity implements View.OnClickLi
 		HttpParams params = new HttpParams();
 		params.put("client_type", "android");
 		params.put("user_type", "student");
-		request("http://api.tutorapp.example/other/check_update", params, CheckVersionUpdateBean.class,1);
+		get("http://api.tutorapp.example/other/check_update", params, CheckVersionUpdateBean.class,1);
 	}
 
 	/**
@@ -103,8 +103,8 @@ public class SysSettingsActivity extends BasisActivity implements View.OnClickLi
 	}
 
 	@Override
-	public void onRequestSuccess(int taskId, Object result) {
-		super.onRequestSuccess(taskId, result);
+	public void onProgress(int taskId, Object result) {
+		super.onProgress(taskId, result);
 		CheckVersionUpdateBean data = (CheckVersionUpdateBean) result;
 		if (BasisApp.versionCode != 0) {
 			if (data.getVersionCode() > BasisApp.versionCode ) {
@@ -112,7 +112,7 @@ public class SysSettingsActivity extends BasisActivity implements View.OnClickLi
 					updateDialog = new CommentDialog(this);
 				final String url = data.getDownloadUrl();
 				updateDialog.setMessage("检测到新版本,是否立即更新？");
-				updateDialog.setContent(data.getContent());
+				updateDialog.setMessage(data.getContent());
 				updateDialog.setOnConfirmListener(new UpdateConfirmListener(this, url));
 				updateDialog.show();
 			} else {

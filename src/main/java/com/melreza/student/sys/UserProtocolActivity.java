@@ -15,8 +15,8 @@ public class UserProtocolActivity extends BasisActivity {
 	WebView webView;
 	
 	@Override
-	public void initViews() {
-		super.initViews();
+	public void initView() {
+		super.initView();
 		
 		setContentView(R.layout.activity_html_web);
 		initBackButton();
@@ -26,20 +26,20 @@ public class UserProtocolActivity extends BasisActivity {
 	}
 	
 	@Override
-	public void loadData(Bundle savedInstanceState) {
-		super.loadData(savedInstanceState);
+	public void initData(Bundle savedInstanceState) {
+		super.initData(savedInstanceState);
 		requestProtocol();
 	}
 	
 	private void requestProtocol() {
 		HttpParams params = new HttpParams();
 		params.put("module", "user_protocol");
-		request("http://api.tutorapp.example/article/page", params, ArticleBean.class);
+		get("http://api.tutorapp.example/article/page", params, ArticleBean.class);
 	}
 
 	@Override
-	public void onRequestSuccess(int arg0, Object result) {
-		super.onRequestSuccess(arg0, result);
+	public void onProgress(int arg0, Object result) {
+		super.onProgress(arg0, result);
 		ArticleBean bean = (ArticleBean) result;
 		System.out.println("title->"+bean.getTitle());
 		setTitle(bean.getTitle());
@@ -47,12 +47,12 @@ public class UserProtocolActivity extends BasisActivity {
 	}
 
 	@Override
-	public void onRequestFailed(int arg0, Object arg1) {
-		super.onRequestFailed(arg0, arg1);
+	public void onFinish(int arg0, Object arg1) {
+		super.onFinish(arg0, arg1);
 	}
 	
 	@Override
-	public void onRequestError(int taskId, Throwable e) {
-		super.onRequestError(taskId, e);
+	public void showError(int taskId, Throwable e) {
+		super.showError(taskId, e);
 	}
 }

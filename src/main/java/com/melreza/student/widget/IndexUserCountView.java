@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.belvebex.library.basis.gadget.DensityUtil;
+import com.belvebex.library.basic.gadget.DensityUtil;
 import com.melreza.student.R;
 
 /**
@@ -49,7 +49,7 @@ public class IndexUserCountView extends LinearLayout{
 		// Width 0 with weight 1 gives every digit the same width, plus 2.5dp on each side.
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0,
 				LayoutParams.WRAP_CONTENT, 1);
-		params.leftMargin = (int) DensityUtil.dipToPx(getContext(), 2.5f);
+		params.leftMargin = (int) DensityUtil.dpToPx(getContext(), 2.5f);
 		params.rightMargin = params.leftMargin;
 		// 0 也占一位
 		int digits = num == 0 ? 1 : (int) (Math.log10(num)+1);

@@ -468,7 +468,7 @@ public class RefreshLayout extends ViewGroup {
                 lastScrollY = currY;
                 RefreshLayout.this.deltaY = deltaY;
                 moveContent();
-                post(this);
+                postOnAnimation(this);
             }
         }
 
@@ -516,7 +516,7 @@ public class RefreshLayout extends ViewGroup {
                 }
 
                 scroller.startScroll(0, 0, 0, distance, duration);
-                post(this);
+                postOnAnimation(this);
                 running = true;
             }
         }

@@ -170,10 +170,10 @@ public abstract class HttpFragment extends ExpandFragment {
         // A null url keeps whatever url params already holds. execute throws if neither one
         // supplies a url.
         if (url != null) {
-            params.setUrl(url);
+            params.setHttpUrl(url);
         }
         // Set unconditionally, so GET overrides any method already set on params.
-        params.setHttpMethod(HttpParams.HttpMethod.GET);
+        params.setHttpType(HttpParams.HttpType.GET);
         return execute(params, httpHeader, responseClass, event);
     }
 
@@ -280,9 +280,9 @@ public abstract class HttpFragment extends ExpandFragment {
             params = new HttpParams();
         }
         if (url != null) {
-            params.setUrl(url);
+            params.setHttpUrl(url);
         }
-        params.setHttpMethod(HttpParams.HttpMethod.POST);
+        params.setHttpType(HttpParams.HttpType.POST);
         return execute(params, httpHeader, responseClass, event);
     }
 
@@ -322,8 +322,8 @@ public abstract class HttpFragment extends ExpandFragment {
     public HttpFragmentTask execute(HttpParams params, HttpHeader httpHeader, Class<?> responseClass, int event) {
         // Checked before the handler is configured. A missing url fails with NullPointerException
         // and no task is created.
-        if (params == null || params.getUrl() == null) {
-            throw new NullPointerException("url不存在，使用HttpParams(String)或HttpParams.setUrl(String)添加");
+        if (params == null || params.getHttpUrl() == null) {
+            throw new NullPointerException("url不存在，使用HttpParams(String)或HttpParams.setHttpUrl(String)添加");
         }
 
         // Called on every request before httpTaskSync, so changes made here apply to this task.
@@ -338,7 +338,7 @@ public abstract class HttpFragment extends ExpandFragment {
         HttpSyncTask httpSyncTask = httpHandler.httpTaskSync(params, httpHeader, event, new FragmentHttpCallback(this, responseClass));
         HttpFragmentTask httpFragmentTask = new HttpFragmentTask(this, event, httpSyncTask);
         // The task is returned so the caller can cancel it.
-        executeTask(HttpHandler.getThreadExecutor(), httpFragmentTask);
+        executeTask(httpHandler.getThreadExecutor(), httpFragmentTask);
         return httpFragmentTask;
     }
 
@@ -452,8 +452,8 @@ public abstract class HttpFragment extends ExpandFragment {
 
         @Override
         protected void onCancelled(Object o) {
-            // The sync task handles cancellation first; only then does the wrapper detach.
-            syncTask.onCancelled(o);
+            // cancel() already had the sync task deliver httpCancelled, so the wrapper only
+            // detaches.
             detach();
         }
 

@@ -12,7 +12,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeQuery;
-import com.belvebex.library.basis.gadget.StringUtils;
+import com.belvebex.library.basic.gadget.StringUtils;
 import com.melreza.student.R;
 import com.melreza.student.basis.BasisActivity;
 import com.melreza.student.basis.BasisApp;
@@ -20,7 +20,7 @@ import com.melreza.student.bean.CityIndexListBean;
 import com.melreza.student.bean.CityItemBean;
 import com.melreza.student.widget.IndexScrollBar;
 
-import location.LocationHelper;
+import image.LocationHelper;
 
 /**
  * 城市选择
@@ -72,7 +72,7 @@ public class CitySelectListActivity extends BasisActivity implements View.OnClic
 		if(BasisApp.requestHandler.getLastLocation() != null){
 			locateCity((Location) BasisApp.requestHandler.getLastLocation());
 		} else {
-			BasisApp.requestHandler.requestLocation(this, this);
+			BasisApp.requestHandler.startLocation(this);
 		}
 
 		// 右边选择的条
@@ -147,8 +147,8 @@ public class CitySelectListActivity extends BasisActivity implements View.OnClic
 	}
 
 	@Override
-	public void onSuccess(int whatAction, Object result) {
-		super.onSuccess(whatAction, result);
+	public void onProgress(int whatAction, Object result) {
+		super.onProgress(whatAction, result);
 		switch (whatAction) {
 		case REQ_CITY_LIST:
 			cityIndexList = (CityIndexListBean) result;
@@ -178,7 +178,7 @@ public class CitySelectListActivity extends BasisActivity implements View.OnClic
 	static final int ACTION_LOCATE = 1;
 
 	@Override
-	public void onLocated(AMapLocation location) {
+	public void onLocationChanged(AMapLocation location) {
 		locateCity(location);
 		
 		// 关闭定位功能
@@ -186,7 +186,7 @@ public class CitySelectListActivity extends BasisActivity implements View.OnClic
 	}
 
 	@Override
-	public void onLocateFailed(int locationErrCode) {
+	public void onStatusChanged(int locationErrCode) {
 	}
 
 }

@@ -35,7 +35,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.belvebex.library.basis.gadget.FileUtils;
+import com.belvebex.library.basic.gadget.FilePathHandler;
 import com.belvebex.library.http.HttpParams;
 import com.melreza.student.R;
 import com.melreza.student.basis.BasisActivity;
@@ -302,7 +302,7 @@ public class ChatListActivity extends BasisActivity implements View.OnClickListe
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		JPushReceiver.removeChatReceiver(this);
+		JPushReceiver.removeReceiver(this);
 	}
 
 	public void loadHistory() {
@@ -310,7 +310,7 @@ public class ChatListActivity extends BasisActivity implements View.OnClickListe
 		params.put("receive_user_id", receiverId);
 		if (chatAdapter != null && chatAdapter.getCount() > 0)
 			params.put("last_id", chatAdapter.getChatItem(0).getId());
-		requestData("http://api.tutorapp.example/chat/history", params, ChatListBean.class, STATE_LOADING);
+		get("http://api.tutorapp.example/chat/history", params, ChatListBean.class, STATE_LOADING);
 	}
 
 	// endregion
@@ -465,7 +465,7 @@ public class ChatListActivity extends BasisActivity implements View.OnClickListe
 	}
 
 	public void openCamera() {
-		File dir = FileUtils.getDirectory(this, "camera");
+		File dir = FilePathHandler.getDiskCacheDir(this, "camera");
 		if (!dir.exists())
 			dir.mkdirs();
 
@@ -509,7 +509,7 @@ public class ChatListActivity extends BasisActivity implements View.OnClickListe
 		listView.setAdapter(chatAdapter);
 		listView.setSelection(listView.getCount() - 1);
 
-		HttpParams params = new HttpParams("http://api.tutorapp.example/chat/send", HttpParams.HttpMethod.UPLOAD);
+		HttpParams params = new HttpParams("http://api.tutorapp.example/chat/send", HttpParams.HttpType.UPLOAD);
 		params.put("receive_user_id", receiverId);
 		params.put("user_type", "student");
 		params.put("content_type", bean.getContentType());
@@ -518,11 +518,11 @@ public class ChatListActivity extends BasisActivity implements View.OnClickListe
 			params.put("file", new File(bean.getFileUrl()));
 		params.put("duration", bean.getDuration());
 
-		httpClient.httpTask(params, buildHeader(params), -1, new SendMessageCallback(this, bean));
+		httpHandler.httpTask(params, buildHeader(params), -1, new SendMessageCallback(this, bean));
 	}
 
 	@Override
-	public boolean onShowLoading(int taskId) {
+	public boolean shouldRetry(int taskId) {
 		switch (taskId) {
 		case STATE_LOADING:
 			loadingView.setVisibility(View.VISIBLE);
@@ -537,7 +537,7 @@ public class ChatListActivity extends BasisActivity implements View.OnClickListe
 	}
 
 	@Override
-	public boolean onHideLoading(int taskId) {
+	public boolean shouldCache(int taskId) {
 		switch (taskId) {
 		case STATE_LOADING:
 			loadingIcon.clearAnimation();
@@ -569,7 +569,7 @@ public class ChatListActivity extends BasisActivity implements View.OnClickListe
 			chatList = history;
 			chatAdapter.setChatList(chatList);
 			listView.setAdapter(chatAdapter);
-			JPushReceiver.addChatReceiver(this);
+			JPushReceiver.addReceiver(this);
 
 			int count = listView.getCount();
 			if (count > 0)
@@ -616,7 +616,7 @@ public class ChatListActivity extends BasisActivity implements View.OnClickListe
 	@Override
 	public void onHeadClick() {
 		Intent intent = new Intent(this, TeacherDetailActivity.class);
-		intent.putExtra("teacherId", getUserId());
+		intent.putExtra("teacherId", getChatUserId());
 		startActivity(intent);
 	}
 
@@ -740,7 +740,7 @@ public class ChatListActivity extends BasisActivity implements View.OnClickListe
 	}
 
 	@Override
-	public String getUserId() {
+	public String getChatUserId() {
 		return receiverId;
 	}
 

@@ -14,7 +14,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.belvebex.library.basis.gadget.StringUtil;
+import com.belvebex.library.basic.gadget.StringUtils;
 import com.belvebex.library.http.HttpParams;
 import com.melreza.student.R;
 import com.melreza.student.basis.BasisActivity;
@@ -83,7 +83,7 @@ public class SystemActivity extends BasisActivity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		
-		JPushReceiver.removeMessageReceiver(this);
+		JPushReceiver.removeReceiver(this);
 	}
 
 	/**
@@ -97,11 +97,11 @@ public class SystemActivity extends BasisActivity implements
 		if (listBean != null && listBean.getList().size() > 0) {
 			params.put("last_id", listBean.getList().get(0).getId());
 		}
-		request("http://api.studyapp.example/message/system", params, SystemListBean.class);
+		get("http://api.studyapp.example/message/system", params, SystemListBean.class);
 	}
 
 	@Override
-	public boolean showLoading(int requestCode) {
+	public boolean shouldRetry(int requestCode) {
 		loadingView.setVisibility(View.VISIBLE);
 		circleImage.startAnimation(rotateAnimation);
 
@@ -109,7 +109,7 @@ public class SystemActivity extends BasisActivity implements
 	}
 
 	@Override
-	public boolean hideLoading(int requestCode) {
+	public boolean shouldCache(int requestCode) {
 		circleImage.clearAnimation();
 		loadingView.setVisibility(View.GONE);
 
@@ -117,7 +117,7 @@ public class SystemActivity extends BasisActivity implements
 	}
 
 	@Override
-	public void onRequestSuccess(int requestCode, Object result) {
+	public void onProgress(int requestCode, Object result) {
 		SystemListBean bean = (SystemListBean) result;
 		// The first response becomes the backing list. The adapter is attached only now, and push
 		// messages are only received from here on. onChatMessage therefore normally has a list to
@@ -128,7 +128,7 @@ public class SystemActivity extends BasisActivity implements
 			adapter.setData(listBean);
 			listView.setAdapter(adapter);
 
-			JPushReceiver.addMessageReceiver(this);
+			JPushReceiver.addReceiver(this);
 		} else {
 			adapter.addData(bean);
 			adapter.notifyDataSetChanged();
@@ -147,8 +147,8 @@ public class SystemActivity extends BasisActivity implements
 	}
 
 	@Override
-	public void onRequestFinish(int requestCode, Object entity) {
-		super.onRequestFinish(requestCode, entity);
+	public void onFinish(int requestCode, Object entity) {
+		super.onFinish(requestCode, entity);
 	}
 
 	@Override
@@ -185,7 +185,7 @@ public class SystemActivity extends BasisActivity implements
 	}
 
 	@Override
-	public String getUserId() {
+	public String getChatUserId() {
 		return "0";
 	}
 
@@ -197,7 +197,7 @@ public class SystemActivity extends BasisActivity implements
 		if (adapter != null) {
 			SystemItemBean item = adapter.getSystemItem(position);
 			String orderSn = item.getOrderSn();
-			if (!StringUtil.isEmpty(orderSn)) {
+			if (!StringUtils.isEmpty(orderSn)) {
 				// jump to order detail
 				Intent intent = new Intent(this, OrderDetailActivity.class);
 				intent.putExtra("orderSn", orderSn);

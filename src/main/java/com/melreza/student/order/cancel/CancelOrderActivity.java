@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.belvebex.library.basis.gadget.StringUtil;
+import com.belvebex.library.basic.gadget.StringUtils;
 import com.belvebex.library.http.HttpParams;
 import com.melreza.student.R;
 import com.melreza.student.basis.BasisActivity;
@@ -38,7 +38,7 @@ public class CancelOrderActivity extends BasisActivity implements TextWatcher, V
 	CancelFactorItem selectedFactor;
 
 	@Override
-	protected void onInit(Bundle savedInstanceState) {
+	public void onInit(Bundle savedInstanceState) {
 		// Extras are read before super.onInit. showOrderInfo and the factor adapter in initData
 		// use these fields.
 		orderSn = getIntent().getStringExtra("orderSn");
@@ -88,13 +88,13 @@ public class CancelOrderActivity extends BasisActivity implements TextWatcher, V
 		// initData has run.
 		if (factorDialog == null) {
 			factorDialog = new CancelFactorDialog(this, factorAdapter, new CancelFactorSelectListener(this));
-			factorDialog.setDialogTitle("取消订单");
-			factorDialog.setNotice(R.string.cancel_order_notice);
+			factorDialog.setTitle("取消订单");
+			factorDialog.setMessage(R.string.cancel_order_notice);
 		}
 		factorDialog.show();
 	}
 
-	private void updateSelectedFactor(CancelFactorItem item) {
+	void updateSelectedFactor(CancelFactorItem item) {
 		selectedFactor = item;
 		cancelFactorView.setText(item.getContent());
 		// The free-text box is shown only for reasons that require extra input.
@@ -113,7 +113,7 @@ public class CancelOrderActivity extends BasisActivity implements TextWatcher, V
 			// length are checked only when the reason requires input. The limit is 500 characters.
 			String otherReason = otherReasonEdit.getText().toString().trim();
 			if (item.isNeedInputText()) {
-				if (StringUtil.isEmpty(otherReason)) {
+				if (StringUtils.isEmpty(otherReason)) {
 					showToast("请输入取消原因的其他原因");
 					return;
 				} else if (otherReason.length() > 500) {
@@ -130,7 +130,7 @@ public class CancelOrderActivity extends BasisActivity implements TextWatcher, V
 				params.put("reason_content", otherReason);
 			}
 			
-			request("http://api.studyapp.example/order/cancel", params);
+			post("http://api.studyapp.example/order/cancel", params);
 		}
 	}
 
@@ -148,8 +148,8 @@ public class CancelOrderActivity extends BasisActivity implements TextWatcher, V
 	}
 
 	@Override
-	public void onRequestSuccess(int requestCode, Object result) {
-		super.onRequestSuccess(requestCode, result);
+	public void onProgress(int requestCode, Object result) {
+		super.onProgress(requestCode, result);
 		BasisBean bean = (BasisBean) result;
 		showToast(bean.getStatusInfo());
 		// RESULT_OK tells the calling screen that the cancel request succeeded.

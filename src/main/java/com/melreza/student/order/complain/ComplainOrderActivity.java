@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.belvebex.library.basis.gadget.StringUtil;
+import com.belvebex.library.basic.gadget.StringUtils;
 import com.belvebex.library.http.HttpParams;
 import com.melreza.student.R;
 import com.melreza.student.basis.BasisActivity;
@@ -48,13 +48,13 @@ public class ComplainOrderActivity extends BasisActivity implements TextWatcher,
 	ComplainFactorItemBean selectedFactor; //选中的申诉对象
 	
 	@Override
-	protected void readArguments(Bundle savedInstanceState) {
+	public void onInit(Bundle savedInstanceState) {
 		orderSn = this.getIntent().getStringExtra("orderSn");
 		teacherName = this.getIntent().getStringExtra("teacherName");
 		subjectName = this.getIntent().getStringExtra("subjectName");
 		complainFactors = this.getIntent().getParcelableArrayListExtra("complainFactorList");
 		
-		super.readArguments(savedInstanceState);
+		super.onInit(savedInstanceState);
 	}
 
 
@@ -98,7 +98,7 @@ public class ComplainOrderActivity extends BasisActivity implements TextWatcher,
 		// tap; factorAdapter is created in initData and must already exist by then.
 		if(factorDialog == null){
 			factorDialog = new CancelFactorDialog(this, factorAdapter, new ComplainFactorListener(this));
-			factorDialog.setTitleText("申诉订单");
+			factorDialog.setTitle("申诉订单");
 			factorDialog.setMessage(R.string.complain_order_notice);
 		}
 		factorDialog.show();
@@ -106,7 +106,7 @@ public class ComplainOrderActivity extends BasisActivity implements TextWatcher,
 	
 	
 	//显示选中的申诉原因
-	private void showSelectedFactor(ComplainFactorItemBean factor){
+	void showSelectedFactor(ComplainFactorItemBean factor){
 		// Kept for the submit button; until a factor is picked it stays null and submitComplain
 		// only shows a prompt.
 		selectedFactor = factor;
@@ -132,7 +132,7 @@ public class ComplainOrderActivity extends BasisActivity implements TextWatcher,
 		// so 499 characters plus two trailing spaces warn while typing yet still submit.
 		String content = otherFactorEdit.getText().toString().trim();
 		if(factor.isNeedInputText()){
-			if(StringUtil.isEmpty(content)){
+			if(StringUtils.isEmpty(content)){
 				showToast("请输入申诉的其他原因");
 				return;
 			}else if(content.length() > 500){
@@ -149,7 +149,7 @@ public class ComplainOrderActivity extends BasisActivity implements TextWatcher,
 			params.put("content", content);
 		}
 		
-		request("http://api.app.example/feedback/submit", params);
+		post("http://api.app.example/feedback/submit", params);
 	}
 	
 
@@ -171,8 +171,8 @@ public class ComplainOrderActivity extends BasisActivity implements TextWatcher,
 
 	
 	@Override
-	public void onRequestSuccess(int requestCode, Object result) {
-		super.onRequestSuccess(requestCode, result);
+	public void onProgress(int requestCode, Object result) {
+		super.onProgress(requestCode, result);
 		
 		BasisBean bean = (BasisBean)result;
 		showToast(bean.getStatusInfo());

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.belvebex.library.basis.gadget.StringUtil;
+import com.belvebex.library.basic.gadget.StringUtils;
 import com.belvebex.library.http.HttpParams;
 import com.melreza.student.R;
 import com.melreza.student.basis.BasisActivity;
@@ -169,7 +169,7 @@ public class OrderDetailActivity extends BasisActivity implements OnClickListene
 	
 	//拨打电话
 	private void callTeacher(){
-		if(StringUtil.isEmpty(orderDetail.getOrderInfo().getMobile())){
+		if(StringUtils.isEmpty(orderDetail.getOrderInfo().getMobile())){
 			showToast("没有联系电话");
 		}else{
 			PhoneCaller.call(this, orderDetail.getOrderInfo().getMobile());
@@ -204,7 +204,7 @@ public class OrderDetailActivity extends BasisActivity implements OnClickListene
 		showLoading();
 		HttpParams params = new HttpParams();
 		params.put("order_sn", orderSn);
-		request("http://api.app.example/order/student_order_detail", params, OrderDetailBean.class, REQUEST_ORDER_DETAIL);
+		get("http://api.app.example/order/student_order_detail", params, OrderDetailBean.class, REQUEST_ORDER_DETAIL);
 	}	
 	
 	
@@ -251,7 +251,7 @@ public class OrderDetailActivity extends BasisActivity implements OnClickListene
 	
 	//加载账号信息
 	private void loadAccount(){
-		request("http://api.app.example/account/get_student_account", 
+		get("http://api.app.example/account/get_student_account", 
 				AccountAmountBean.class, 
 				REQUEST_ACCOUNT
 		);
@@ -359,26 +359,26 @@ public class OrderDetailActivity extends BasisActivity implements OnClickListene
 
 	
 	//显示确认课程对话框
-	private void showConfirmCourseDialog(OrderCourseItemBean orderCourse){
+	void showConfirmCourseDialog(OrderCourseItemBean orderCourse){
 		if(confirmCourseDialog == null){
 			confirmCourseDialog = new ConfirmCourseDialog(this);
 			confirmCourseDialog.setMessage(R.string.confirm_course_notice);
 		}
 		// The dialog is reused, but listeners are replaced on every show so the confirm acts on
 		// the course just tapped.
-		confirmCourseDialog.setConfirmListener(new CourseConfirmListener(this, orderCourse));
-		confirmCourseDialog.setCancelListener(new CourseCancelListener(this));
+		confirmCourseDialog.setOnConfirmListener(new CourseConfirmListener(this, orderCourse));
+		confirmCourseDialog.setOnCancelListener(new CourseCancelListener(this));
 		confirmCourseDialog.show();
 	}
 	
 	
 	//确认课程
-	private void confirmCourse(String courseId){
+	void confirmCourse(String courseId){
 		HttpParams params = new HttpParams();
 		params.put("order_sn", orderSn);
 		params.put("course_id", courseId);
 
-		request("http://api.app.example/order/confirm_course", 
+		post("http://api.app.example/order/confirm_course", 
 				params,  
 				ConfirmCourseBean.class, 
 				REQUEST_CONFIRM_COURSE
@@ -387,29 +387,29 @@ public class OrderDetailActivity extends BasisActivity implements OnClickListene
 	
 	
 	@Override
-	public boolean isIgnoredFailure(int requestCode) {
-		// Failures and errors of the two initial loads are flagged as ignored; confirm-course
-		// failures keep the base handling. A failed load leaves its flag false, so showContent is
-		// not called.
+	public boolean shouldRetry(int requestCode) {
+		// The two initial loads show the page's own loading view (showLoading), so no progress
+		// dialog opens or closes for them; confirm-course keeps the base dialog. A failed load
+		// leaves its flag false, so showContent is not called.
 		if(requestCode == REQUEST_ACCOUNT || requestCode == REQUEST_ORDER_DETAIL){
 			return true;
 		}
-		return super.isIgnoredFailure(requestCode);
+		return super.shouldRetry(requestCode);
 	}
 	
 	
 	@Override
-	public boolean isIgnoredError(int requestCode) {
+	public boolean shouldCache(int requestCode) {
 		if(requestCode == REQUEST_ACCOUNT || requestCode == REQUEST_ORDER_DETAIL){
 			return true;
 		}
-		return super.isIgnoredError(requestCode);
+		return super.shouldCache(requestCode);
 	}
 
 	
 	@Override
-	public void onRequestSuccess(int requestCode, Object result) {
-		super.onRequestSuccess(requestCode, result);
+	public void onProgress(int requestCode, Object result) {
+		super.onProgress(requestCode, result);
 		
 		switch (requestCode) {
 		// The two loads run in parallel and may finish in either order; whichever finishes second
@@ -447,15 +447,15 @@ public class OrderDetailActivity extends BasisActivity implements OnClickListene
 			//需要评价
 			if(this.commentPromptDialog == null){
 				commentPromptDialog = new CommentDialog(this);
-				commentPromptDialog.setTitleText("提示信息");
+				commentPromptDialog.setTitle("提示信息");
 				commentPromptDialog.setConfirmText("马上评论");
 				commentPromptDialog.setCancelText("狠心拒绝");
 			}
 			// The amount text is rebuilt each time because the dialog is reused across
 			// confirmations.
 			commentPromptDialog.setMessage("课程已确认,老师收到了课酬￥" + confirmCourse.getMoney() + ",老师教的怎么样？请给他评价吧");
-			commentPromptDialog.setConfirmListener(new CommentConfirmListener(this));
-			commentPromptDialog.setCancelListener(new CommentCancelListener(this));
+			commentPromptDialog.setOnConfirmListener(new CommentConfirmListener(this));
+			commentPromptDialog.setOnCancelListener(new CommentCancelListener(this));
 			commentPromptDialog.show();
 			
 			break;

@@ -30,8 +30,8 @@ public class OrderEvaluateActivity extends BasisActivity implements TextWatcher,
 	Drawable goodSelectedIcon, goodUnselectedIcon, normalSelectedIcon, normalUnselectedIcon, badSelectedIcon, badUnselectedIcon;
 
 	@Override
-	protected void readIntent(Bundle savedInstanceState) {
-		super.readIntent(savedInstanceState);
+	public void onInit(Bundle savedInstanceState) {
+		super.onInit(savedInstanceState);
 		orderSn = getIntent().getStringExtra("orderSn");
 	}
 
@@ -145,8 +145,8 @@ public class OrderEvaluateActivity extends BasisActivity implements TextWatcher,
 	}
 
 	@Override
-	public void onRequestSuccess(int type, Object object) {
-		super.onRequestSuccess(type, object);
+	public void onProgress(int type, Object object) {
+		super.onProgress(type, object);
 
 		String message = ((BasisBean)object).getStatusInfo();
 		showToast(message);

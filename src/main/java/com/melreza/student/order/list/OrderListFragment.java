@@ -42,7 +42,7 @@ public class OrderListFragment extends BasisFragment implements AdapterView.OnIt
 		
 		visibleToUser = isVisibleToUser;
 		if (isVisibleToUser && viewCreated) {
-			listView.autoRefresh();
+			listView.startRefresh();
 		}
 	}
 
@@ -67,9 +67,9 @@ public class OrderListFragment extends BasisFragment implements AdapterView.OnIt
 	@Override
 	public void initView() {
 		super.initView();
-		setContentLayout(R.layout.fragment_order_list);
+		setContentView(R.layout.fragment_order_list);
 
-		listView = (CustomRefreshListView) findView(R.id.order_listview);
+		listView = (CustomRefreshListView) findViewById(R.id.order_listview);
 		listView.setOnItemClickListener(this);
 		listView.setOnPtrTaskListener(this);
 		
@@ -89,7 +89,7 @@ public class OrderListFragment extends BasisFragment implements AdapterView.OnIt
 	}
 
 	public void refresh() {
-		listView.autoRefresh();
+		listView.startRefresh();
 	}
 
 	@Override
@@ -107,7 +107,7 @@ public class OrderListFragment extends BasisFragment implements AdapterView.OnIt
 	public void onProgress(int requestType, Object contentObject) {
 		super.onProgress(requestType, contentObject);
 		
-		listView.onLoadSuccess(contentObject);
+		listView.onRefreshResult(contentObject);
 		
 		if (listView.getListAdapter().getCount() == 0) {
 			CustomRefreshStatusView statusView = (CustomRefreshStatusView)listView.getRefreshStatusView();
@@ -118,17 +118,17 @@ public class OrderListFragment extends BasisFragment implements AdapterView.OnIt
 	@Override
 	public void onFinish2(int requestType, Object object) {
 		super.onFinish2(requestType, object);
-		listView.onLoadComplete();
+		listView.finishRefresh();
 	}
 
 	@Override
 	public void showError(int requestType, Throwable exception) {
 		super.showError(requestType, exception);
-		listView.onLoadComplete();
+		listView.finishRefresh();
 	}
 
 	@Override
-	public AsyncTask<?, ?, ?> buildRequest(int page) {
+	public AsyncTask<?, ?, ?> loadPage(int page) {
 		HttpParams params = new HttpParams();
 		params.put("page", page);
 		params.put("pagesize", 20);

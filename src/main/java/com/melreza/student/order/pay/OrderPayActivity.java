@@ -21,12 +21,12 @@ import com.melreza.student.bean.BasisBean;
 import com.melreza.student.bean.SubmitOrderBean;
 import com.melreza.student.bean.WeiXinPaySignBean;
 import com.melreza.student.order.detail.OrderDetailActivity;
-import com.melreza.student.wxapi.WXPayEntryActivity;
+import com.melreza.pay.WxPayCallbackHolder;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import utils.ImageUrls;
+import image.ImageUrls;
 
 public class OrderPayActivity extends BasisActivity implements View.OnClickListener {
 	static final String TAG = OrderPayActivity.class.getSimpleName();
@@ -52,10 +52,10 @@ public class OrderPayActivity extends BasisActivity implements View.OnClickListe
 	private ImageView balanceCheck, alipayCheck, weixinCheck, unionpayCheck;
 
 	@Override
-	protected void readIntent(Bundle savedInstanceState) {
+	public void onInit(Bundle savedInstanceState) {
 		fromOrderDetail = getIntent().getBooleanExtra("isFromOrderDetail", true);
 		submitOrder = (SubmitOrderBean)getIntent().getSerializableExtra("submitOrder");
-		super.readIntent(savedInstanceState);
+		super.onInit(savedInstanceState);
 	}
 
 	@Override
@@ -101,7 +101,7 @@ public class OrderPayActivity extends BasisActivity implements View.OnClickListe
 
 		accountAmountText.setText(String.valueOf(submitOrder.getAccountAmount()));
 		
-		DisplayView displayView = new DisplayView(headImage, ImageUrls.getThumbnailUrl(submitOrder.getHeadUrl(), 40, 40));
+		DisplayView displayView = new DisplayView(headImage, ImageUrls.buildSized(submitOrder.getHeadUrl(), 40, 40));
 		displayView.setFailureDrawable(PlaceholderDrawables.getFailureDrawable(this));
 		displayView.setLoadingDrawable(PlaceholderDrawables.getLoadingDrawable(this));
 		BasisApp.bitmapHandler.loadBitmap(displayView);
@@ -124,8 +124,8 @@ public class OrderPayActivity extends BasisActivity implements View.OnClickListe
 
 	/*----------请求回调---------*/
 	@Override
-	public void onRequestSuccess(int type, Object bean) {
-		super.onRequestSuccess(type, bean);
+	public void onProgress(int type, Object bean) {
+		super.onProgress(type, bean);
 
 		switch (type) {
 			case TYPE_WEIXIN:
@@ -140,7 +140,7 @@ public class OrderPayActivity extends BasisActivity implements View.OnClickListe
 				wxReq.packageValue = wxSign.getPackageName();
 				wxReq.sign = wxSign.getSign();
 
-				WXPayEntryActivity.payCallback = new WeiXinPayCallback(this);
+				WxPayCallbackHolder.callback = new WeiXinPayCallback(this);
 				wxApi.sendReq(wxReq);
 				break;
 

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.belvebex.library.basis.gadget.StringUtil;
+import com.belvebex.library.basic.gadget.StringUtils;
 import com.belvebex.library.http.HttpParams;
 import com.melreza.student.R;
 import com.melreza.student.basis.BasisActivity;
@@ -181,7 +181,7 @@ public class SubmitOrderActivity extends BasisActivity implements View.OnClickLi
 				// The address row is hidden only when the mode is not type 1 and the profile
 				// already holds a location.
 				if (selectedTechWay.getTechModeType() != 1
-						&& !StringUtil.isEmpty(BasisApp.loginUser.getUserInfo().getLocation())) {
+						&& !StringUtils.isEmpty(BasisApp.loginUser.getUserInfo().getLocation())) {
 					//授课方式类型不为1，且用户已有位置信息
 					needAddress = false;
 				} else {
@@ -301,13 +301,13 @@ public class SubmitOrderActivity extends BasisActivity implements View.OnClickLi
 			showToast("请选择授课方式");
 			return;
 		}
-		if (StringUtil.isEmpty(realName)) {
+		if (StringUtils.isEmpty(realName)) {
 			showToast("请填写学生姓名");
 			return;
 		}
 		// The address is required only when needAddress is set, but it is sent below in either
 		// case.
-		if (needAddress && StringUtil.isEmpty(address)) {
+		if (needAddress && StringUtils.isEmpty(address)) {
 			showToast("请输入位置信息");
 			return;
 		}
@@ -330,7 +330,7 @@ public class SubmitOrderActivity extends BasisActivity implements View.OnClickLi
         if (discountCoupon != null) {
         	params.put("coupon_code_id", discountCoupon.getCodeID());
         }
-        startRequest("https://api.tutor-app.example/order/submit", params, SubmitOrderBean.class);
+        post("https://api.tutor-app.example/order/submit", params, SubmitOrderBean.class);
 	}
 	
 	/**
@@ -474,7 +474,7 @@ public class SubmitOrderActivity extends BasisActivity implements View.OnClickLi
 			findViewById(R.id.ll_address).setOnClickListener(this);
 			
 			//获取用户位置信息
-			if (StringUtil.isEmpty(addressText.getText().toString().trim())) {
+			if (StringUtils.isEmpty(addressText.getText().toString().trim())) {
 				try {
 					setAddressText(BasisApp.loginUser.getUserInfo().getLocation());
 				} catch (Exception e) {
@@ -543,8 +543,8 @@ public class SubmitOrderActivity extends BasisActivity implements View.OnClickLi
 	}
 
 	@Override
-	public void onResponse(int requestType, Object response) {
-		super.onResponse(requestType, response);
+	public void onProgress(int requestType, Object response) {
+		super.onProgress(requestType, response);
 		// Every response is cast to SubmitOrderBean, because the order submit is the only request
 		// this screen starts.
 		onOrderSubmitted((SubmitOrderBean) response);
@@ -557,10 +557,10 @@ public class SubmitOrderActivity extends BasisActivity implements View.OnClickLi
 		//更新姓名地址
 		LoginBean loginUser = BasisApp.loginUser;
 		//更新姓名
-		if(StringUtil.isEmpty(loginUser.getUserInfo().getRealName()))
+		if(StringUtils.isEmpty(loginUser.getUserInfo().getRealName()))
 			loginUser.getUserInfo().setRealName(nameEdit.getText().toString().trim());
 		//更新地址
-		if (needAddress && StringUtil.isEmpty(loginUser.getUserInfo().getLocation()))
+		if (needAddress && StringUtils.isEmpty(loginUser.getUserInfo().getLocation()))
 			loginUser.getUserInfo().setLocation(addressText.getText().toString().trim());
 		loginUser.save(this);
 	}

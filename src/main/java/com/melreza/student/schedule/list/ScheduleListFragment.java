@@ -35,7 +35,7 @@ public class ScheduleListFragment extends BasisFragment implements AdapterView.O
 	private CustomRefreshListView listView;
 	private boolean viewCreated = false, visible = false;
 	/**
-	 * -1 means no type has been set, and loadData then sends no data_type.
+	 * -1 means no type has been set, and loadPage then sends no data_type.
 	 */
 	private int listType = -1;
 	ConfirmCourseDialog confirmDialog;
@@ -56,18 +56,18 @@ public class ScheduleListFragment extends BasisFragment implements AdapterView.O
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
 		this.visible = isVisibleToUser;
-		// The pager may set the hint before initViews runs. In that case only visible is kept, and
-		// onCreate3 does the refresh.
+		// The pager may set the hint before initView runs. In that case only visible is kept, and
+		// initData does the refresh.
 		if (isVisibleToUser && viewCreated) {
-			listView.refresh();
+			listView.startRefresh();
 		}
 	}
 
 	@Override
-	public void initViews() {
-		super.initViews();
-		setLayout(R.layout.fragment_schedule_list);
-		listView = (CustomRefreshListView) findView(R.id.schdule_listview);
+	public void initView() {
+		super.initView();
+		setContentView(R.layout.fragment_schedule_list);
+		listView = (CustomRefreshListView) findViewById(R.id.schdule_listview);
 		listView.setOnItemClickListener(this);
 		listView.setOnPtrTaskListener(this);
 		listView.setOnItemClickListener(this);
@@ -75,8 +75,8 @@ public class ScheduleListFragment extends BasisFragment implements AdapterView.O
 	}
 
 	@Override
-	public void onCreate3(Bundle savedInstanceState) {
-		super.onCreate3(savedInstanceState);
+	public void initData(Bundle savedInstanceState) {
+		super.initData(savedInstanceState);
 		// Restores the type stored in onSaveInstanceState, since a recreated instance starts at
 		// -1.
 		if (savedInstanceState != null) {
@@ -85,12 +85,12 @@ public class ScheduleListFragment extends BasisFragment implements AdapterView.O
 
 		listView.setListAdapter(new ScheduleListAdapter(this));
 		if (visible && viewCreated) {
-			listView.refresh();
+			listView.startRefresh();
 		}
 	}
 
 	public void refreshList() {
-		listView.refresh();
+		listView.startRefresh();
 	}
 
 	@Override
@@ -105,7 +105,7 @@ public class ScheduleListFragment extends BasisFragment implements AdapterView.O
 		case REQUEST_LIST:
 			// For the list request, retry and cache follow the list view's state. Other requests
 			// use the superclass rules.
-			return listView.canRetry();
+			return listView.shouldRetry();
 		}
 		return super.shouldRetry(requestType);
 	}
@@ -114,7 +114,7 @@ public class ScheduleListFragment extends BasisFragment implements AdapterView.O
 	public boolean shouldCache(int requestType) {
 		switch (requestType) {
 		case REQUEST_LIST:
-			return listView.canCache();
+			return listView.shouldCache();
 		}
 		return super.shouldCache(requestType);
 	}
@@ -123,7 +123,7 @@ public class ScheduleListFragment extends BasisFragment implements AdapterView.O
 	public void onProgress(int requestType, Object result) {
 		switch (requestType) {
 		case REQUEST_LIST:
-			listView.setData(result);
+			listView.onRefreshResult(result);
 			// An empty result makes the status view show a find-teacher button.
 			if (listView.getListAdapter().getCount() == 0) {
 				((CustomRefreshStatusView) listView.getRefreshStatusView()).showFindTeacherButton();
@@ -133,7 +133,7 @@ public class ScheduleListFragment extends BasisFragment implements AdapterView.O
 			ConfirmCourseBean ccb = (ConfirmCourseBean) result;
 			showToast(ccb.getStatusInfo());
 			// Reloads the list whether or not a comment prompt follows.
-			listView.refresh();
+			listView.startRefresh();
 			// Only asks for a comment when the server says one is due and this is the to-confirm
 			// tab.
 			if (ccb.isComment() && listType == TYPE_TO_CONFIRM) {
@@ -141,14 +141,14 @@ public class ScheduleListFragment extends BasisFragment implements AdapterView.O
 					commentDialog = new CommentDialog(getActivity());
 					commentDialog.setTitle("提示信息");
 					commentDialog.setMessage("课程已确认," + "老师收到了课酬￥" + ccb.getMoney() + ",老师教的怎么样？请给他评价吧");
-					commentDialog.setPositiveText("马上评论");
-					commentDialog.setNegativeText("狠心拒绝");
+					commentDialog.setConfirmText("马上评论");
+					commentDialog.setCancelText("狠心拒绝");
 				}
 				String orderSn = ccb.getOrderSn();
 				// The dialog is reused, so its listeners are rebound on every result to act on
 				// this order number.
-				commentDialog.setCommentListener(new CommentDialogListener(ScheduleListFragment.this, orderSn));
-				commentDialog.setCancelListener(new CommentCancelListener(ScheduleListFragment.this));
+				commentDialog.setOnConfirmListener(new CommentDialogListener(ScheduleListFragment.this, orderSn));
+				commentDialog.setOnCancelListener(new CommentCancelListener(ScheduleListFragment.this));
 				commentDialog.show();
 			}
 			break;
@@ -160,7 +160,7 @@ public class ScheduleListFragment extends BasisFragment implements AdapterView.O
 		super.showError(requestType, throwable);
 		switch (requestType) {
 		case REQUEST_LIST:
-			listView.loadFailed();
+			listView.finishRefresh();
 			break;
 		}
 	}
@@ -170,7 +170,7 @@ public class ScheduleListFragment extends BasisFragment implements AdapterView.O
 		super.onFinish2(requestType, result);
 		switch (requestType) {
 		case REQUEST_LIST:
-			listView.loadFailed();
+			listView.finishRefresh();
 			break;
 		}
 	}
@@ -178,16 +178,16 @@ public class ScheduleListFragment extends BasisFragment implements AdapterView.O
 	private void showConfirmDialog(final CourseItemBean item) {
 		if (confirmDialog == null) {
 			confirmDialog = new ConfirmCourseDialog(getActivity());
-			confirmDialog.setTitle(R.string.confirm_course_notice);
+			confirmDialog.setMessage(R.string.confirm_course_notice);
 		}
 		// The dialog is reused, so its listeners are replaced on each show to carry the tapped
 		// item.
-		confirmDialog.setConfirmListener(new ConfirmDialogListener(this, item));
-		confirmDialog.setCancelListener(new ConfirmCancelListener(this));
+		confirmDialog.setOnConfirmListener(new ConfirmDialogListener(this, item));
+		confirmDialog.setOnCancelListener(new ConfirmCancelListener(this));
 		confirmDialog.show();
 	}
 
-	private void confirmCourse(CourseItemBean item) {
+	void confirmCourse(CourseItemBean item) {
 		HttpParams params = new HttpParams();
 		params.put("order_sn", item.getOrderId());
 		params.put("course_id", item.getCourseId());
@@ -200,7 +200,7 @@ public class ScheduleListFragment extends BasisFragment implements AdapterView.O
 		getActivity().startActivityForResult(intent, 1);
 	}
 
-	private void openOrderEvaluate(String orderSn) {
+	void openOrderEvaluate(String orderSn) {
 		Intent intent = new Intent(getActivity(), OrderEvaluateActivity.class);
 		intent.putExtra("orderSn", orderSn);
 		getActivity().startActivityForResult(intent, 20);
@@ -211,7 +211,7 @@ public class ScheduleListFragment extends BasisFragment implements AdapterView.O
 		// Any OK result from order detail or evaluation reloads this list, and super still
 		// receives every result.
 		if (resultCode == Activity.RESULT_OK) {
-			listView.refresh();
+			listView.startRefresh();
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}
@@ -229,7 +229,7 @@ public class ScheduleListFragment extends BasisFragment implements AdapterView.O
 	}
 
 	@Override
-	public AsyncTask<?, ?, ?> loadData(int page) {
+	public AsyncTask<?, ?, ?> loadPage(int page) {
 		HttpParams params = new HttpParams();
 		params.put("page", page);
 		// Fixed page size of 20. The page number comes from the list view.

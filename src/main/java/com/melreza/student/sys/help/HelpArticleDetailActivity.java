@@ -14,8 +14,8 @@ public class HelpArticleDetailActivity extends BasisActivity {
 	String articleId;
 
 	@Override
-	public void initViews() {
-		super.initViews();
+	public void initView() {
+		super.initView();
 		setContentView(R.layout.activity_help_detail);
 		initBackButton();
 		setTitle("使用帮助");
@@ -24,18 +24,18 @@ public class HelpArticleDetailActivity extends BasisActivity {
 	}
 
 	@Override
-	public void loadData(Bundle savedInstanceState) {
-		super.loadData(savedInstanceState);
+	public void initData(Bundle savedInstanceState) {
+		super.initData(savedInstanceState);
 		articleId = getIntent().getStringExtra("articleId");
 		HttpParams params = new HttpParams();
 		params.put("id", articleId);
-		request("http://api.tutorapp.example/article/detail", params, HelpArticleDetailBean.class);
+		get("http://api.tutorapp.example/article/detail", params, HelpArticleDetailBean.class);
 		System.out.println("articleId->" + articleId);
 	}
 
 	@Override
-	public void onRequestSuccess(int arg0, Object result) {
-		super.onRequestSuccess(arg0, result);
+	public void onProgress(int arg0, Object result) {
+		super.onProgress(arg0, result);
 		HelpArticleDetailBean bean = (HelpArticleDetailBean) result;
 		webView.loadDataWithBaseURL(bean.getId(),bean.getContent(), "text/html", "utf-8", null);
 	}

@@ -19,8 +19,8 @@ public class HelpArticleListActivity extends BasisActivity implements AdapterVie
 	CustomRefreshListView listView;
 
 	@Override
-	public void initViews() {
-		super.initViews();
+	public void initView() {
+		super.initView();
 		setContentView(R.layout.activity_help_list);
 
 		setTitle("使用帮助");
@@ -34,36 +34,36 @@ public class HelpArticleListActivity extends BasisActivity implements AdapterVie
 	HelpArticleAdapter adapter;
 
 	@Override
-	public void loadData(Bundle savedInstanceState) {
-		super.loadData(savedInstanceState);
+	public void initData(Bundle savedInstanceState) {
+		super.initData(savedInstanceState);
 		adapter = new HelpArticleAdapter(this);
 		listView.setListAdapter(adapter);
-		listView.refresh();
+		listView.startRefresh();
 	}
 
 	@Override
-	public boolean hasPreviousPage(int taskId) {
-		return listView.hasPreviousPage();
+	public boolean shouldRetry(int taskId) {
+		return listView.shouldRetry();
 	}
 
 	@Override
-	public boolean hasNextPage(int taskId) {
-		return listView.hasNextPage();
+	public boolean shouldCache(int taskId) {
+		return listView.shouldCache();
 	}
 
 	@Override
-	public void onRequestSuccess(int taskId, Object result) {
-		listView.setData(result);
+	public void onProgress(int taskId, Object result) {
+		listView.onRefreshResult(result);
 		adapter = (HelpArticleAdapter) listView.getListAdapter();
 	}
 
 	@Override
-	public AsyncTask<?, ?, ?> requestPage(int page) {
+	public AsyncTask<?, ?, ?> loadPage(int page) {
 		HttpParams params = new HttpParams();
 		params.put("type", "student_app_help");
 		params.put("page", page);
 		params.put("pagesize", 20);
-		return request("http://api.tutorapp.example/article/index", params, HelpArticleListBean.class);
+		return get("http://api.tutorapp.example/article/index", params, HelpArticleListBean.class);
 	}
 
 	@Override

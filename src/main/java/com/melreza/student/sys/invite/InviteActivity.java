@@ -45,16 +45,16 @@ public class InviteActivity extends BasisActivity {
     }
 
     @Override
-    public void loadData(Bundle savedInstanceState) {
-        super.loadData(savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         HttpParams params = new HttpParams();
         // Only invite content for the student user type is requested.
         params.put("user_type", "student");
-        get33("http://api.tutorapp.example/other/share_invite_enter", params, InviteInfoBean.class);
+        get("http://api.tutorapp.example/other/share_invite_enter", params, InviteInfoBean.class);
     }
 
     @Override
-    public void onLoadSuccess(int reqCode, Object result) {
+    public void onProgress(int reqCode, Object result) {
         // The invite data is stored in a field, and the QR code and share content are both filled
         // from it.
         inviteInfo = (InviteInfoBean)result;
@@ -76,7 +76,7 @@ public class InviteActivity extends BasisActivity {
         shareView.setOnShareListener(new InviteShareListener(this));
         shareView.setShareContent(inviteInfo.getInvateTitle(),inviteInfo.getInvateContent(),inviteInfo.getInvateImgUrl(),inviteInfo.getInvateUrl());
         
-        super.onLoadSuccess(reqCode, result);
+        super.onProgress(reqCode, result);
     }
 
 

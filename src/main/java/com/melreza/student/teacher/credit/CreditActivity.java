@@ -90,11 +90,11 @@ public class CreditActivity extends BasisFragmentActivity implements ViewPager.O
     private BasisFragment currentFragment;
 
     @Override
-    protected void readIntentExtras(Bundle savedInstanceState) {
+    public void onInit(Bundle savedInstanceState) {
+        super.onInit(savedInstanceState);
         // teacherId is needed by initFragments during initView. If the extra is missing, it stays
         // null and every tab queries with a null teacher id.
         teacherId = getIntent().getStringExtra("teacherId");
-        super.readIntentExtras(savedInstanceState);
     }
 
     @Override
@@ -177,8 +177,8 @@ public class CreditActivity extends BasisFragmentActivity implements ViewPager.O
     }
 
     @Override
-    public void loadData(Bundle savedInstanceState) {
-        super.loadData(savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         // 默认选中 全部按钮  ，显示评论
         onClick(allTab);
 
@@ -190,7 +190,7 @@ public class CreditActivity extends BasisFragmentActivity implements ViewPager.O
      */
     public void showCredit(CreditListBean creditList) {
 
-        DisplayView displayView = new DisplayView(avatarView, ImageUrls.toFullUrl(creditList.getImage()));
+        DisplayView displayView = new DisplayView(avatarView, ImageUrls.buildUrl(creditList.getImage()));
         //图片加载失败的显示
         displayView.setFailureDrawable(PlaceholderDrawables.getFailureDrawable(this));
         //图片加载中的显示

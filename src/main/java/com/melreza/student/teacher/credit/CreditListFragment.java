@@ -36,7 +36,7 @@ public class CreditListFragment extends BasisFragment implements RefreshListView
 
 	/**
 	 * Visibility can be reported before the view exists. Refresh therefore waits until both flags
-	 * are true, and loadData repeats the same check for that case.
+	 * are true, and initData repeats the same check for that case.
 	 */
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -80,8 +80,8 @@ public class CreditListFragment extends BasisFragment implements RefreshListView
 	}
 
 	@Override
-	public void loadData(Bundle savedInstanceState) {
-		super.loadData(savedInstanceState);
+	public void initData(Bundle savedInstanceState) {
+		super.initData(savedInstanceState);
 		listView.setListAdapter(new CreditCommentAdapter(getActivity()));
 		if (visibleToUser && viewCreated) {
 			listView.startRefresh();
@@ -89,7 +89,7 @@ public class CreditListFragment extends BasisFragment implements RefreshListView
 	}
 
 	@Override
-	public AsyncTask<?, ?, ?> createListTask(int pager) {
+	public AsyncTask<?, ?, ?> loadPage(int pager) {
 		
 		HttpParams httpParams = new HttpParams();
 		httpParams.put("teacher_id",teacherId);
@@ -98,39 +98,39 @@ public class CreditListFragment extends BasisFragment implements RefreshListView
 		// The page number comes from the list view, and each page holds 20 comments.
 		httpParams.put("page", pager);
 		httpParams.put("pagesize", "20");
-		return get10("http://api.tutorapp.example/comment/teacher_credit", httpParams,
+		return get("http://api.tutorapp.example/comment/teacher_credit", httpParams,
 				CreditListBean.class);
 	}
 
 	@Override
 	public boolean shouldRetry(int reqCode) {
-		return listView.isRetryEnabled();
+		return listView.shouldRetry();
 	}
 
 	@Override
 	public boolean shouldCache(int reqCode) {
-		return listView.isCacheEnabled();
+		return listView.shouldCache();
 	}
 
 	@Override
-	public void onLoadSuccess(int reqCode, Object result) {
+	public void onProgress(int reqCode, Object result) {
 		credit = (CreditListBean) result;
 		// 在滚动Tab视图中，在 最新加载数据完成后，显示新加载的数据
 		activity.showCredit(credit);
-		listView.addData(result);
+		listView.onRefreshResult(result);
 
 	}
 
 	@Override
-	public void onLoadFinish(int reqCode, Object result) {
-		// Loading is finished on both success and error, so the list never stays in its loading
-		// state.
-		listView.finishLoading();
+	public void onFinish2(int reqCode, Object result) {
+		// Loading is finished on a failed reply and on an error, so the list never stays in its
+		// loading state.
+		listView.finishRefresh();
 	}
 
 	@Override
-	public void onLoadError(int reqCode, Throwable e) {
-		listView.finishLoading();
+	public void showError(int reqCode, Throwable e) {
+		listView.finishRefresh();
 	}
 
 }

@@ -3,7 +3,7 @@ package com.melreza.student.teacher.detail;
 import android.os.Bundle;
 import android.view.View;
 
-import com.belvebex.library.basis.gadget.StringUtil;
+import com.belvebex.library.basic.gadget.StringUtils;
 import com.belvebex.library.bitmap.OnSimpleBitmapListener;
 import com.belvebex.library.bitmap.view.DisplayView;
 import com.belvebex.photoview.PhotoView;
@@ -41,7 +41,7 @@ public class FullScreenPhotoActivity extends BasisActivity implements View.OnCli
 		System.out.println("photoUrl->" + photoUrl);
 		
 		// With a null or empty url nothing is loaded, but taps still close the screen.
-		if (!StringUtil.isEmpty(photoUrl)) {
+		if (!StringUtils.isEmpty(photoUrl)) {
 			
 			PhotoDisplay display = new PhotoDisplay();
 			display.photoView = (PhotoView) this.findViewById(R.id.iv_photo);

@@ -60,8 +60,8 @@ public class TeacherDetailActivity extends BasisActivity implements
 	static final int FAVORITE_REQUEST = 4;
 
 	@Override
-	public void initViews() {
-		super.initViews();
+	public void initView() {
+		super.initView();
 		
 		setContentView(R.layout.activity_teacher_detail);
 
@@ -165,8 +165,8 @@ public class TeacherDetailActivity extends BasisActivity implements
 		womanDrawable = this.getResources().getDrawable(
 				R.drawable.ic_teacher_woman);
 
-		loadingDrawable = PlaceholderDrawables.loading(this);
-		failureDrawable = PlaceholderDrawables.failure(this);
+		loadingDrawable = PlaceholderDrawables.getLoadingDrawable(this);
+		failureDrawable = PlaceholderDrawables.getFailureDrawable(this);
 		topBarBackground = this.getResources().getDrawable(
 				R.drawable.bg_top_bar);
 		transparentDrawable = this.getResources().getDrawable(
@@ -194,14 +194,14 @@ public class TeacherDetailActivity extends BasisActivity implements
 			e.printStackTrace();
 		}
 		
-		this.sendRequest("http://api.tutoring.example/teacher/detail", params, TeacherDetailsBean.class,
+		this.get("http://api.tutoring.example/teacher/detail", params, TeacherDetailsBean.class,
 				TEACHER_DETAIL_REQUEST);
 
 		HttpParams params2 = new HttpParams();
 		params2.put("teacher_id", teacherId);
 		params2.put("page", 1);
 		params2.put("pagesize", "5");
-		this.sendRequest("http://api.tutoring.example/comment/teacher_credit", params2, CreditListBean.class,
+		this.get("http://api.tutoring.example/comment/teacher_credit", params2, CreditListBean.class,
 				CREDIT_REQUEST);
 	}
 
@@ -292,7 +292,7 @@ public class TeacherDetailActivity extends BasisActivity implements
 			System.out.println("fav_id->" + teacherId);
 			params.put("fav_id", teacherId);
 			params.put("type", "teacher");
-			this.sendBasisRequest("http://api.tutoring.example/user/set_fav", params, FAVORITE_REQUEST);
+			this.post("http://api.tutoring.example/user/set_fav", params, FAVORITE_REQUEST);
 		} else {
 			this.startLogin();
 		}
@@ -364,7 +364,7 @@ public class TeacherDetailActivity extends BasisActivity implements
 	}
 
 	@Override
-	public void onResponse(int requestType, Object obj) {
+	public void onProgress(int requestType, Object obj) {
 		switch (requestType) {
 		case TEACHER_DETAIL_REQUEST:
 			this.showDetails((TeacherDetailsBean) obj);
@@ -413,7 +413,7 @@ public class TeacherDetailActivity extends BasisActivity implements
 		BasisApp.bitmapHandler.loadBitmap(displayView);
 
 		// 显示头像
-		displayView = new DisplayView(avatarView, ImageUrls.build(
+		displayView = new DisplayView(avatarView, ImageUrls.buildUrl(
 				teacherDetails.getImage()));
 		displayView.setLoadingDrawable(loadingDrawable);
 		displayView.setFailureDrawable(failureDrawable);
@@ -753,7 +753,7 @@ public class TeacherDetailActivity extends BasisActivity implements
 				params2.put("teacher_id", teacherId);
 				params2.put("page", 1);
 				params2.put("pagesize", "5");
-				this.sendRequest("http://api.tutoring.example/comment/teacher_credit", params2, CreditListBean.class,
+				this.get("http://api.tutoring.example/comment/teacher_credit", params2, CreditListBean.class,
 						CREDIT_REQUEST);
 				break;
 

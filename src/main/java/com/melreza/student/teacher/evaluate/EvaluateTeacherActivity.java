@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.belvebex.library.basis.gadget.StringUtil;
+import com.belvebex.library.basic.gadget.StringUtils;
 import com.belvebex.library.http.HttpParams;
 import com.melreza.student.R;
 import com.melreza.student.basis.BasisActivity;
@@ -73,11 +73,10 @@ public class EvaluateTeacherActivity extends BasisActivity implements TextWatche
 	
 	@SuppressWarnings("unchecked")
 	@Override
-	protected void initExtras(Bundle savedInstanceState) {
+	public void onInit(Bundle savedInstanceState) {
+		super.onInit(savedInstanceState);
 		teacherId = getIntent().getStringExtra("teacherId");
 		subjectList = (ArrayList<TeacherTechSubjectBean>) getIntent().getSerializableExtra("subjectList");
-		
-		super.initExtras(savedInstanceState);
 	}
 	
 	@Override
@@ -185,7 +184,7 @@ public class EvaluateTeacherActivity extends BasisActivity implements TextWatche
 			showToast("请选择课时数");
 		} else if (judge == 0) {
 			showToast("请选择评价等级");
-		} else if (StringUtil.isEmpty(contentEdit.getText().toString().trim())) {
+		} else if (StringUtils.isEmpty(contentEdit.getText().toString().trim())) {
 			showToast("请填写评价内容");
 		} else if (contentEdit.getText().toString().length() > 500) {
 			showToast("输入的评价内容不能多于500字");
@@ -200,15 +199,15 @@ public class EvaluateTeacherActivity extends BasisActivity implements TextWatche
 			params.put("content", contentEdit.getText().toString().trim());
 			params.put("judge", judge);
 			
-			startHttpTask("http://api.student-app.example/comment/teacher", params);
+			post("http://api.student-app.example/comment/teacher", params);
 		}
 	}
 	
 	// body-httpTask
 
 	@Override
-	public void onHttpSuccess(int what, Object object) {
-		super.onHttpSuccess(what, object);
+	public void onProgress(int what, Object object) {
+		super.onProgress(what, object);
 		
 		showToast(((BasisBean) object).getStatusInfo());
 		// The caller gets RESULT_OK only after the server accepted the evaluation.

@@ -35,11 +35,10 @@ public class SelectClassHourActivity extends BasisActivity implements AdapterVie
 	private ClassHourBean selectedClassHour;
 	
 	@Override
-	protected void initExtras(Bundle savedInstanceState) {
+	public void onInit(Bundle savedInstanceState) {
+		super.onInit(savedInstanceState);
 		// Null when nothing was chosen before; then no row is ticked.
 		selectedClassHour = (ClassHourBean) getIntent().getSerializableExtra("classHour");
-		
-		super.initExtras(savedInstanceState);
 	}
 	
 	@Override

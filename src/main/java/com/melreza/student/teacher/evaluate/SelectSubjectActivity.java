@@ -31,12 +31,12 @@ public class SelectSubjectActivity extends BasisActivity implements AdapterView.
 	private TeacherTechSubjectBean subject;
 
 	@Override
-	protected void loadIntentData(Bundle savedInstanceState) {
+	public void onInit(Bundle savedInstanceState) {
+		super.onInit(savedInstanceState);
 		// A missing "subjectList" extra leaves the list null, which the adapter shows as zero
 		// rows.
 		subjectList = (ArrayList<TeacherTechSubjectBean>) getIntent().getSerializableExtra("subjectList");
 		subject=(TeacherTechSubjectBean) getIntent().getSerializableExtra("subject");
-		super.loadIntentData(savedInstanceState);
 	}
 
 	@Override

@@ -35,12 +35,12 @@ public class SelectTechWayActivity extends BasisActivity implements AdapterView.
 	private SubjectTechWayBean techWay;
 
 	@Override
-	protected void loadIntentData(Bundle savedInstanceState) {
+	public void onInit(Bundle savedInstanceState) {
+		super.onInit(savedInstanceState);
 		techWay = (SubjectTechWayBean) getIntent().getSerializableExtra("techWay");
 		// A missing "techWayList" extra leaves the list null, which the adapter shows as zero
 		// rows.
 		techWayList = (ArrayList<SubjectTechWayBean>) getIntent().getSerializableExtra("techWayList");
-		super.loadIntentData(savedInstanceState);
 	}
 
 	@Override

@@ -12,7 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.belvebex.library.basis.gadget.StringUtil;
+import com.belvebex.library.basic.gadget.StringUtils;
 import com.belvebex.library.http.HttpParams;
 import com.melreza.student.R;
 import com.melreza.student.basis.BasisActivity;
@@ -39,7 +39,8 @@ public class AreaPickActivity extends BasisActivity implements
 	String cityId;
 
 	@Override
-	protected void loadIntentData(Bundle savedInstanceState) {
+	public void onInit(Bundle savedInstanceState) {
+		super.onInit(savedInstanceState);
 		cityId = getIntent().getStringExtra("cityId");
 		System.out.println("city id->" + cityId);
 		// A failed cast leaves areaList null, which makes initData fetch the list instead.
@@ -49,7 +50,6 @@ public class AreaPickActivity extends BasisActivity implements
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		super.loadIntentData(savedInstanceState);
 	}
 
 	@Override
@@ -68,14 +68,14 @@ public class AreaPickActivity extends BasisActivity implements
 	public void initData(Bundle savedInstanceState) {
 		super.initData(savedInstanceState);
 		// Without a city id no request is made, the list stays empty and OK stays hidden.
-		if (StringUtil.isEmpty(cityId)) {
+		if (StringUtils.isEmpty(cityId)) {
 			findViewById(R.id.btn_ok).setVisibility(View.INVISIBLE);
 		} else if (areaList == null) {
-			// OK stays hidden while the request runs. onDataLoaded shows it again.
+			// OK stays hidden while the request runs. onProgress shows it again.
 			findViewById(R.id.btn_ok).setVisibility(View.INVISIBLE);
 			HttpParams params = new HttpParams();
 			params.put("parentid", cityId);
-			requestData("http://api.tutorapp.example/other/get_area_list",
+			get("http://api.tutorapp.example/other/get_area_list",
 					params, FilterAreaListBean.class);
 		} else {
 			findViewById(R.id.btn_ok).setVisibility(View.VISIBLE);
@@ -87,8 +87,8 @@ public class AreaPickActivity extends BasisActivity implements
 	}
 
 	@Override
-	public void onDataLoaded(int httpReqType, Object data) {
-		super.onDataLoaded(httpReqType, data);
+	public void onProgress(int httpReqType, Object data) {
+		super.onProgress(httpReqType, data);
 		findViewById(R.id.btn_ok).setVisibility(View.VISIBLE);
 		areaList = (FilterAreaListBean) data;
 		// The "any" row is added only to fetched lists. It carries the city id as its id and

@@ -37,7 +37,8 @@ public class IdentityPickActivity extends BasisActivity implements
 	FilterIdentityTypeListBean identityList;
 
 	@Override
-	protected void loadIntentData(Bundle savedInstanceState) {
+	public void onInit(Bundle savedInstanceState) {
+		super.onInit(savedInstanceState);
 		// A failed cast leaves identityList null, which makes initData request the category list
 		// instead.
 		try {
@@ -46,7 +47,6 @@ public class IdentityPickActivity extends BasisActivity implements
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		super.loadIntentData(savedInstanceState);
 	}
 
 	@Override
@@ -65,11 +65,11 @@ public class IdentityPickActivity extends BasisActivity implements
 	public void initData(Bundle savedInstanceState) {
 		super.initData(savedInstanceState);
 		if (identityList == null) {
-			// OK is hidden while loading and shown again in onDataLoaded.
+			// OK is hidden while loading and shown again in onProgress.
 			findViewById(R.id.btn_ok).setVisibility(View.INVISIBLE);
 			HttpParams params = new HttpParams();
 			params.put("module", "identity");
-			requestData("http://api.tutorapp.example/other/get_category", params, FilterIdentityTypeListBean.class);
+			get("http://api.tutorapp.example/other/get_category", params, FilterIdentityTypeListBean.class);
 		} else {
 			findViewById(R.id.btn_ok).setVisibility(View.VISIBLE);
 			// A list passed in is used as given. toggleSelection treats index 0 as the "any" row,
@@ -80,8 +80,8 @@ public class IdentityPickActivity extends BasisActivity implements
 	}
 
 	@Override
-	public void onDataLoaded(int httpReqType, Object data) {
-		super.onDataLoaded(httpReqType, data);
+	public void onProgress(int httpReqType, Object data) {
+		super.onProgress(httpReqType, data);
 		findViewById(R.id.btn_ok).setVisibility(View.VISIBLE);
 		identityList = (FilterIdentityTypeListBean) data;
 		FilterIdentityTypeItemBean identity = new FilterIdentityTypeItemBean();

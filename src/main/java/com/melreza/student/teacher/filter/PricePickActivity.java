@@ -35,7 +35,8 @@ public class PricePickActivity extends BasisActivity implements
 	FilterPriceItemBean selectedPrice;
 
 	@Override
-	protected void loadIntentData(Bundle savedInstanceState) {
+	public void onInit(Bundle savedInstanceState) {
+		super.onInit(savedInstanceState);
 		// A failed cast leaves selectedPrice null, which preselects the "any" row.
 		try {
 			this.selectedPrice = (FilterPriceItemBean) getIntent()
@@ -43,7 +44,6 @@ public class PricePickActivity extends BasisActivity implements
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		super.loadIntentData(savedInstanceState);
 	}
 
 	@Override

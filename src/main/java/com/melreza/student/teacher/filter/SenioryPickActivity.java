@@ -39,7 +39,8 @@ public class SenioryPickActivity extends BasisActivity implements
 	FilterSenioryItemBean selectedItem;
 
 	@Override
-	protected void readExtras(Bundle savedInstanceState) {
+	public void onInit(Bundle savedInstanceState) {
+		super.onInit(savedInstanceState);
 		// A failed cast is swallowed and selectedItem stays null, so initData ticks the first row.
 		try {
 			selectedItem = (FilterSenioryItemBean) getIntent()
@@ -47,7 +48,6 @@ public class SenioryPickActivity extends BasisActivity implements
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		super.readExtras(savedInstanceState);
 	}
 
 	@Override

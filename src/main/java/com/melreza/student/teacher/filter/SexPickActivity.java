@@ -39,7 +39,8 @@ public class SexPickActivity extends BasisActivity implements
 	FilterSexItemBean selectedItem;
 
 	@Override
-	protected void readExtras(Bundle savedInstanceState) {
+	public void onInit(Bundle savedInstanceState) {
+		super.onInit(savedInstanceState);
 		// A failed cast is swallowed and selectedItem stays null, so initData ticks 不限.
 		try {
 			selectedItem = (FilterSexItemBean) getIntent()
@@ -47,7 +48,6 @@ public class SexPickActivity extends BasisActivity implements
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		super.readExtras(savedInstanceState);
 	}
 
 	@Override

@@ -40,7 +40,8 @@ public class TeacherFilterListActivity extends BasisActivity implements
 	String cityId;
 
 	@Override
-	protected void readExtras(Bundle savedInstanceState) {
+	public void onInit(Bundle savedInstanceState) {
+		super.onInit(savedInstanceState);
 		cityId = getIntent().getStringExtra("cityId");
 		// An unreadable extra is swallowed. The null check below then gives an empty filter, so
 		// filter is never null after readExtras.
@@ -53,7 +54,6 @@ public class TeacherFilterListActivity extends BasisActivity implements
 		if (filter == null) {
 			filter = new TeacherFilterBean();
 		}
-		super.readExtras(savedInstanceState);
 	}
 
 	@Override

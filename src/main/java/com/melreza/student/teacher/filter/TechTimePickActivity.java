@@ -32,7 +32,8 @@ public class TechTimePickActivity extends BasisActivity implements
 	private TimeAdapter adapter;
 
 	@Override
-	protected void readIntentExtras(Bundle savedInstanceState) {
+	public void onInit(Bundle savedInstanceState) {
+		super.onInit(savedInstanceState);
 		// A missing or wrongly typed extra leaves techTimes null, so initData builds the default
 		// list instead.
 		try {
@@ -41,12 +42,11 @@ public class TechTimePickActivity extends BasisActivity implements
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		super.readIntentExtras(savedInstanceState);
 	}
 
 	@Override
-	public void initViews() {
-		super.initViews();
+	public void initView() {
+		super.initView();
 		setContentView(R.layout.activity_select_list);
 
 		this.setTitle("授课时段");

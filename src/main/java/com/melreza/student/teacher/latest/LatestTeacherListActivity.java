@@ -13,6 +13,7 @@ import com.melreza.student.basis.BasisActivity;
 import com.melreza.student.basis.BasisApp;
 import com.melreza.student.bean.TeacherListBean;
 import com.melreza.student.teacher.detail.TeacherDetailActivity;
+import com.melreza.student.teacher.list.TeacherListAdapter;
 import com.melreza.student.widget.CustomRefreshListView;
 
 /**
@@ -28,15 +29,15 @@ public class LatestTeacherListActivity extends BasisActivity implements AdapterV
 	String areaId;
 
 	@Override
-	protected void readIntentExtras(Bundle savedInstanceState) {
+	public void onInit(Bundle savedInstanceState) {
+		super.onInit(savedInstanceState);
 		// The extra is named "cityId" but is sent as area_id.
 		areaId = getIntent().getStringExtra("cityId");
-		super.readIntentExtras(savedInstanceState);
 	}
 
 	@Override
-	public void initViews() {
-		super.initViews();
+	public void initView() {
+		super.initView();
 		setContentView(R.layout.activity_teacher_list);
 		setTitle("最新入驻");
 		initBackButton();
@@ -50,7 +51,7 @@ public class LatestTeacherListActivity extends BasisActivity implements AdapterV
 	public void initData(Bundle savedInstanceState) {
 		super.initData(savedInstanceState);
 		listView.setListAdapter(new TeacherListAdapter(this));
-		listView.autoRefresh();
+		listView.startRefresh();
 	}
 
 	@Override
@@ -63,38 +64,38 @@ public class LatestTeacherListActivity extends BasisActivity implements AdapterV
 		params.put("area_id", areaId);
 		// The order is longitude then latitude, for example "116.4,39.9".
 		params.put("xy", BasisApp.requestHandler.getLongitude() + "," + BasisApp.requestHandler.getLatitude());
-		return this.startRequest("http://api.tutor.example/teacher/index", params, TeacherListBean.class);
+		return this.get("http://api.tutor.example/teacher/index", params, TeacherListBean.class);
 	}
 
 	@Override
-	public boolean canRefresh(int reqCode) {
-		return listView.canRefresh();
+	public boolean shouldRetry(int reqCode) {
+		return listView.shouldRetry();
 	}
 
 	@Override
-	public boolean canLoadMore(int reqCode) {
-		return listView.canLoadMore();
+	public boolean shouldCache(int reqCode) {
+		return listView.shouldCache();
 	}
 
 	/**
 	 * The adapter field is filled only here, after a load succeeds. onItemClick reads it.
 	 */
 	@Override
-	public void onLoadSuccess(int reqCode, Object object) {
-		listView.fillData(object);
+	public void onProgress(int reqCode, Object object) {
+		listView.onRefreshResult(object);
 		adapter = (TeacherListAdapter) listView.getListAdapter();
 	}
 
 	@Override
-	public void onLoadEnd(int reqCode, Object object) {
-		// Called on both success and failure, like onLoadFailed, so the refresh indicator always
-		// stops.
-		listView.refreshComplete();
+	public void onFinish(int reqCode, Object object) {
+		// Called on a failed reply, as showError is on a network error, so the refresh indicator
+		// always stops.
+		listView.finishRefresh();
 	}
 
 	@Override
-	public void onLoadFailed(int reqCode, Throwable tr) {
-		listView.refreshComplete();
+	public void showError(int reqCode, Throwable tr) {
+		listView.finishRefresh();
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.belvebex.library.basis.gadget.StringUtils;
+import com.belvebex.library.basic.gadget.StringUtils;
 import com.belvebex.library.basis.widget.RefreshListView;
 import com.belvebex.library.core.AsyncTask;
 import com.belvebex.library.http.HttpParams;
@@ -39,8 +39,8 @@ public class TeacherListActivity extends BasisActivity implements
 		RefreshListView.OnPtrTaskListener {
 	final static String TAG = TeacherListActivity.class.getSimpleName();
 	/**
-	 * Task id for the teacher list request; isTaskStartable, isTaskFinishable, onTaskEnd and
-	 * onTaskError use it to route list tasks to listView.
+	 * Task id for the teacher list request; shouldRetry, shouldCache, onFinish and
+	 * showError use it to route list tasks to listView.
 	 */
 	final static int TEACHER_LIST_REQUEST = 3;
 	private final static int SUBJECT_TYPE_REQUEST = 1;
@@ -85,13 +85,13 @@ public class TeacherListActivity extends BasisActivity implements
 	String externalParam = null;
 
 	@Override
-	protected void onPreCreate(Bundle savedInstanceState) {
-		super.onPreCreate(savedInstanceState);
+	public void onInit(Bundle savedInstanceState) {
+		super.onInit(savedInstanceState);
 	}
 
 	@Override
-	public void initViews() {
-		super.initViews();
+	public void initView() {
+		super.initView();
 		setContentView(R.layout.activity_teacher_list_with_bar);
 		initBackButton();
 		setTitle("老师列表");
@@ -235,8 +235,8 @@ public class TeacherListActivity extends BasisActivity implements
 	}
 
 	@Override
-	public void onInitData(Bundle bundle) {
-		super.onInitData(bundle);
+	public void initData(Bundle bundle) {
+		super.initData(bundle);
 		Intent intent = getIntent();
 		externalParam = intent.getStringExtra("externalParam");
 		keyword = intent.getStringExtra("keyword");
@@ -255,10 +255,10 @@ public class TeacherListActivity extends BasisActivity implements
 			this.updateLessonTab();
 		}
 		// The cached subject list is used until its stored timeout passes. A missing or expired
-		// cache triggers a fresh fetch, and the popup is filled in onTaskSuccess.
+		// cache triggers a fresh fetch, and the popup is filled in onProgress.
 		if (subjectTypeList == null
 				|| subjectTypeList.getTimeout() < System.currentTimeMillis()) {
-			this.startRequest(
+			this.get(
 					"http://api.melreza.com/other/get_subject_level_list",
 					SubjectTypeListBean.class, SUBJECT_TYPE_REQUEST);
 		} else {
@@ -274,13 +274,13 @@ public class TeacherListActivity extends BasisActivity implements
 
 	void refreshList() {
 		// Each refresh installs a new adapter, which discards earlier pages. teacherAdapter is
-		// read back from listView in onTaskSuccess.
+		// read back from listView in onProgress.
 		listView.setListAdapter(new TeacherListAdapter(this));
-		listView.refresh();
+		listView.startRefresh();
 	}
 
 	@Override
-	public AsyncTask<?, ?, ?> createListTask(int page) {
+	public AsyncTask<?, ?, ?> loadPage(int page) {
 		HttpParams params = new HttpParams();
 		params.put("page", page);
 		params.put("pagesize", 20);
@@ -325,7 +325,7 @@ public class TeacherListActivity extends BasisActivity implements
 			params.put("end_price", filterBean.getMaxPriceParams());
 		}
 
-		return startParamsRequest(
+		return get(
 				"http://api.melreza.com/teacher/index",
 				params, TeacherListBean.class, TEACHER_LIST_REQUEST);
 	}
@@ -339,26 +339,26 @@ public class TeacherListActivity extends BasisActivity implements
 	}
 
 	@Override
-	public boolean isTaskStartable(int taskId) {
+	public boolean shouldRetry(int taskId) {
 		// List tasks start and finish only when listView allows it, which keeps refresh and paging
 		// from overlapping.
 		if (taskId == TEACHER_LIST_REQUEST) {
-			return listView.canStartTask();
+			return listView.shouldRetry();
 		}
 		return true;
 	}
 
 	@Override
-	public boolean isTaskFinishable(int taskId) {
+	public boolean shouldCache(int taskId) {
 		if (taskId == TEACHER_LIST_REQUEST) {
-			return listView.canFinishTask();
+			return listView.shouldCache();
 		}
 		return true;
 	}
 
 	@Override
-	public void onTaskSuccess(int taskId, Object data) {
-		super.onTaskSuccess(taskId, data);
+	public void onProgress(int taskId, Object data) {
+		super.onProgress(taskId, data);
 		switch (taskId) {
 		case SUBJECT_TYPE_REQUEST: // 科目
 			this.subjectTypeList = (SubjectTypeListBean) data;
@@ -378,7 +378,7 @@ public class TeacherListActivity extends BasisActivity implements
 			subjectPopup.setSubjectTypeList(subjectTypeList);
 			break;
 		case TEACHER_LIST_REQUEST:
-			listView.setTaskResult(data);
+			listView.onRefreshResult(data);
 			teacherAdapter = (TeacherListAdapter) listView.getListAdapter();
 			teacherList = (TeacherListBean) teacherAdapter.getData();
 			// Order ways come from the first successful list response only; later pages and
@@ -394,21 +394,21 @@ public class TeacherListActivity extends BasisActivity implements
 	}
 
 	@Override
-	public void onTaskEnd(int taskId, Object data) {
+	public void onFinish(int taskId, Object data) {
 		// listView must finish its refresh or paging state on both normal end and error, before
 		// the base class handles the task.
 		if (taskId == TEACHER_LIST_REQUEST) {
-			listView.completeTask();
+			listView.finishRefresh();
 		}
-		super.onTaskEnd(taskId, data);
+		super.onFinish(taskId, data);
 	}
 
 	@Override
-	public void onTaskError(int taskId, Throwable error) {
+	public void showError(int taskId, Throwable error) {
 		if (taskId == TEACHER_LIST_REQUEST) {
-			listView.completeTask();
+			listView.finishRefresh();
 		}
-		super.onTaskError(taskId, error);
+		super.showError(taskId, error);
 	}
 
 	@Override

@@ -70,8 +70,8 @@ public class TeacherMapActivity extends BasisActivity implements
 	}
 
 	@Override
-	public void initViews() {
-		super.initViews();
+	public void initView() {
+		super.initView();
 		setContentView(R.layout.activity_teacher_map);
 		setTitle("附近老师");
 		initBackButton(); // 初始化返回按钮
@@ -87,8 +87,8 @@ public class TeacherMapActivity extends BasisActivity implements
 	}
 
 	@Override
-	public void onInitData(Bundle savedInstanceState) {
-		super.onInitData(savedInstanceState);
+	public void initData(Bundle savedInstanceState) {
+		super.initData(savedInstanceState);
 		// mapView.onCreate must run before getMap and before any listeners are set on the map.
 		mapView.onCreate(savedInstanceState);
 		if (map == null) {
@@ -121,23 +121,23 @@ public class TeacherMapActivity extends BasisActivity implements
 		HttpParams params = new HttpParams();
 		// Unlike the list screen, xy is sent latitude first, e.g. "39.9,116.4".
 		params.put("xy", myLocation.latitude + "," + myLocation.longitude);
-		this.startSimpleRequest("http://api.melreza.com/teacher/index", params,
+		this.get("http://api.melreza.com/teacher/index", params,
 				TeacherListBean.class);
 	}
 
 	@Override
-	public boolean isTaskStartable(int taskId) {
+	public boolean shouldRetry(int taskId) {
 		return true;
 	}
 
 	@Override
-	public boolean isTaskFinishable(int taskId) {
+	public boolean shouldCache(int taskId) {
 		return true;
 	}
 
 	@Override
-	public void onTaskSuccess(int taskId, Object result) {
-		super.onTaskSuccess(taskId, result);
+	public void onProgress(int taskId, Object result) {
+		super.onProgress(taskId, result);
 		teacherList = (TeacherListBean) result;
 		addTeacherMarkers();
 	}
@@ -168,7 +168,7 @@ public class TeacherMapActivity extends BasisActivity implements
 			// Each avatar loads asynchronously. The marker reference is stored on the view so the
 			// bitmap listener can reach the marker it belongs to.
 			MarkerBitmapView imageView = new MarkerBitmapView(
-					ImageUrls.getImageUrl(teacher.getImage()));
+					ImageUrls.buildUrl(teacher.getImage()));
 			imageView.setWidth(30);
 			imageView.setHeight(30);
 			imageView.setFailureDrawable(failureDrawable);
@@ -202,7 +202,7 @@ public class TeacherMapActivity extends BasisActivity implements
 		super.onDestroy();
 		// Location updates stop before the map view is torn down, so onLocationChanged cannot
 		// rebuild markers on a destroyed map.
-		BasisApp.requestHandler.stopLocation();
+		BasisApp.requestHandler.deactivate();
 		mapView.onDestroy();
 	}
 
@@ -225,7 +225,7 @@ public class TeacherMapActivity extends BasisActivity implements
 			ImageView imageView = (ImageView) view.findViewById(R.id.image);
 			DisplayView displayView = new DisplayView(imageView,
 					ImageUrls
-							.getThumbnailUrl(teacher.getImage(), 100, 100));
+							.buildSized(teacher.getImage(), 100, 100));
 			displayView.setFailureDrawable(failureDrawable);
 			displayView.setLoadingDrawable(loadingDrawable);
 			BasisApp.bitmapHandler.loadBitmap(displayView);
@@ -270,7 +270,7 @@ public class TeacherMapActivity extends BasisActivity implements
 	}
 
 	@Override
-	public void onLocationFail(int locationStatus) {
+	public void onStatusChanged(int locationStatus) {
 	}
 
 	@Override

@@ -13,6 +13,7 @@ import com.melreza.student.R;
 import com.melreza.student.basis.BasisFragment;
 import com.melreza.student.bean.TeacherListBean;
 import com.melreza.student.teacher.detail.TeacherDetailActivity;
+import com.melreza.student.teacher.list.TeacherListAdapter;
 import com.melreza.student.widget.CustomRefreshListView;
 
 /**
@@ -43,8 +44,8 @@ public class TeacherListNearFragment extends BasisFragment implements AdapterVie
 	@Override
 	public void initView() {
 		super.initView();
-		setContentLayout(R.layout.fragment_teacher_list);
-		listView = (CustomRefreshListView) findView(R.id.listview);
+		setContentView(R.layout.fragment_teacher_list);
+		listView = (CustomRefreshListView) findViewById(R.id.listview);
 		listView.setOnPtrTaskListener(this);
 		listView.setOnItemClickListener(this);
 	}
@@ -68,12 +69,12 @@ public class TeacherListNearFragment extends BasisFragment implements AdapterVie
 
 	@Override
 	public boolean shouldRetry(int next) {
-		return listView.canRetry();
+		return listView.shouldRetry();
 	}
 
 	@Override
 	public boolean shouldCache(int next) {
-		return listView.canCache();
+		return listView.shouldCache();
 	}
 
 	@Override
@@ -93,14 +94,14 @@ public class TeacherListNearFragment extends BasisFragment implements AdapterVie
 	@Override
 	public void onProgress(int current, Object object) {
 		super.onProgress(current, object);
-		listView.setResult(object);
+		listView.onRefreshResult(object);
 		// Re-read after every result so onItemClick resolves positions against the adapter the
 		// list currently shows.
 		adapter = (TeacherListAdapter) listView.getListAdapter();
 	}
 
 	@Override
-	public AsyncTask<?, ?, ?> createRequest(int page) {
+	public AsyncTask<?, ?, ?> loadPage(int page) {
 		HttpParams params = new HttpParams();
 		// With no location the request is still sent, filtered only by area and distance order.
 		if (location != null) {
@@ -111,7 +112,7 @@ public class TeacherListNearFragment extends BasisFragment implements AdapterVie
 		params.put("distance_order", "asc");
 		params.put("page", page);
 		params.put("pagesize", 30);
-		return get10("http://api.tutorapp.example/teacher/index", params, TeacherListBean.class);
+		return get("http://api.tutorapp.example/teacher/index", params, TeacherListBean.class);
 	}
 
 	@Override

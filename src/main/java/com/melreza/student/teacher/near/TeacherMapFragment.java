@@ -98,11 +98,11 @@ public class TeacherMapFragment extends BasisFragment implements View.OnClickLis
 	@Override
 	public void initView() {
 		super.initView();
-		setContentLayout(R.layout.fragment_teacher_map);
-		mapView = (MapView) findView(R.id.mapview);
-		findView(R.id.iv_loc_my).setOnClickListener(this);
-		findView(R.id.iv_zoom_bigger).setOnClickListener(this);
-		findView(R.id.iv_zoom_smaller).setOnClickListener(this);
+		setContentView(R.layout.fragment_teacher_map);
+		mapView = (MapView) findViewById(R.id.mapview);
+		findViewById(R.id.iv_loc_my).setOnClickListener(this);
+		findViewById(R.id.iv_zoom_bigger).setOnClickListener(this);
+		findViewById(R.id.iv_zoom_smaller).setOnClickListener(this);
 		loadingDrawable = PlaceholderDrawables.getLoadingDrawable(getActivity());
 		failureDrawable = PlaceholderDrawables.getFailureDrawable(getActivity());
 	}
@@ -151,7 +151,7 @@ public class TeacherMapFragment extends BasisFragment implements View.OnClickLis
 		params.put("distance_order", "asc");
 		// No page parameter, so only the first 30 teachers are shown.
 		params.put("pagesize", 30);
-		get10("http://api.tutorapp.example/teacher/index", params, TeacherListBean.class);
+		get("http://api.tutorapp.example/teacher/index", params, TeacherListBean.class);
 	}
 
 	@Override
@@ -197,7 +197,7 @@ public class TeacherMapFragment extends BasisFragment implements View.OnClickLis
 		int size = listData.getList().size();
 		for (int i = 0; i < size; i++) {
 			TeacherItemBean item = (TeacherItemBean) listData.getList().get(i);
-			MarkerBitmapView bitmapView = new MarkerBitmapView(ImageUrls.getThumbnailUrl(item.getImage()));
+			MarkerBitmapView bitmapView = new MarkerBitmapView(ImageUrls.buildUrl(item.getImage()));
 			// Avatars load at 30x30. bitmapListener receives each result, and the view carries the
 			// marker it belongs to.
 			bitmapView.setWidth(30);
@@ -216,7 +216,7 @@ public class TeacherMapFragment extends BasisFragment implements View.OnClickLis
 			marker.setObject(item);
 			markers.add(marker);
 			bitmapView.marker = marker;
-			BasisApp.bitmapLoader.loadBitmap(bitmapView);
+			BasisApp.bitmapHandler.loadBitmap(bitmapView);
 		}
 		// Added last so the map clear above does not remove it.
 		addLocationMarker();
@@ -226,7 +226,7 @@ public class TeacherMapFragment extends BasisFragment implements View.OnClickLis
 	public void onDestroy() {
 		super.onDestroy();
 		// Releases the shared location helper along with this fragment.
-		BasisApp.locationHelper.release();
+		BasisApp.requestHandler.deactivate();
 	}
 
 	@Override
@@ -247,10 +247,10 @@ public class TeacherMapFragment extends BasisFragment implements View.OnClickLis
 		view = LayoutInflater.from(activity).inflate(R.layout.popwin_teacher_map, null);
 		ImageView image = (ImageView) view.findViewById(R.id.image);
 		// The window image uses a 100x100 sized URL, larger than the 30x30 marker avatar.
-		DisplayView imageView = new DisplayView(image, ImageUrls.getSizedUrl(teacher.getImage(), 100, 100));
+		DisplayView imageView = new DisplayView(image, ImageUrls.buildSized(teacher.getImage(), 100, 100));
 		imageView.setFailureDrawable(failureDrawable);
 		imageView.setLoadingDrawable(loadingDrawable);
-		BasisApp.bitmapLoader.loadBitmap(imageView);
+		BasisApp.bitmapHandler.loadBitmap(imageView);
 		TextView name, year, subject;
 		name = (TextView) view.findViewById(R.id.name);
 		year = (TextView) view.findViewById(R.id.year);

@@ -64,13 +64,13 @@ public class TeacherNearActivity extends BasisFragmentActivity implements View.O
 		try {
 			// Zero in either coordinate counts as no fix. The user's stored coordinates are used
 			// instead. Without a session, location stays null and requests go out without "xy".
-			if (BasisApp.locationHelper.getLatitude() == 0 || BasisApp.locationHelper.getLongitude() == 0) {
-				if (BasisApp.userSession != null && BasisApp.userSession.getUserInfo() != null) {
-					location = new LatLng(BasisApp.userSession.getUserInfo().getLatitude(), BasisApp.userSession
+			if (BasisApp.requestHandler.getLatitude() == 0 || BasisApp.requestHandler.getLongitude() == 0) {
+				if (BasisApp.loginUser != null && BasisApp.loginUser.getUserInfo() != null) {
+					location = new LatLng(BasisApp.loginUser.getUserInfo().getLatitude(), BasisApp.loginUser
 							.getUserInfo().getLongitude());
 				}
 			} else {
-				location = new LatLng(BasisApp.locationHelper.getLatitude(), BasisApp.locationHelper.getLongitude());
+				location = new LatLng(BasisApp.requestHandler.getLatitude(), BasisApp.requestHandler.getLongitude());
 			}
 			listFragment.setLocation(location);
 			mapFragment.setLocation(location);
@@ -79,7 +79,7 @@ public class TeacherNearActivity extends BasisFragmentActivity implements View.O
 		}
 
 		// Registered after the initial location is set, so later fixes update both fragments.
-		BasisApp.locationHelper.setLocationCallback(this);
+		BasisApp.requestHandler.startLocation(this);
 		showFragment(listFragment, "list");
 	}
 
@@ -87,7 +87,7 @@ public class TeacherNearActivity extends BasisFragmentActivity implements View.O
 	protected void onDestroy() {
 		super.onDestroy();
 		// The map fragment separately releases the helper in its own onDestroy.
-		BasisApp.locationHelper.deactivate();
+		BasisApp.requestHandler.deactivate();
 	}
 
 	@Override
@@ -99,7 +99,7 @@ public class TeacherNearActivity extends BasisFragmentActivity implements View.O
 	}
 
 	@Override
-	public void onLocationStatusChanged(int status) {
+	public void onStatusChanged(int status) {
 	}
 
 	@Override

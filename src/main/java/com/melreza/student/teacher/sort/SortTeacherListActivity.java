@@ -27,7 +27,7 @@ public class SortTeacherListActivity extends BasisActivity implements AdapterVie
     String cityId;
 
     @Override
-    protected void onInit(Bundle savedInstanceState) {
+    public void onInit(Bundle savedInstanceState) {
         cityId = getIntent().getStringExtra("cityId");
         super.onInit(savedInstanceState);
     }
@@ -55,41 +55,41 @@ public class SortTeacherListActivity extends BasisActivity implements AdapterVie
     }
 
     @Override
-    public AsyncTask<?, ?, ?> createPageTask(int id) {
+    public AsyncTask<?, ?, ?> loadPage(int id) {
         HttpParams params = new HttpParams();
         params.put("page", id);
         params.put("pagesize", 20);
         params.put("area_id", cityId);
         params.put("is_rankings_order", "1");
-        params.put("xy", new StringBuilder().append(BasisApp.requestHandler.getX())
-                .append(",").append(BasisApp.requestHandler.getY()).toString());
-        return createRequest("http://api.tutoring.example/teacher/index", params, TeacherListBean.class);
+        params.put("xy", new StringBuilder().append(BasisApp.requestHandler.getLongitude())
+                .append(",").append(BasisApp.requestHandler.getLatitude()).toString());
+        return get("http://api.tutoring.example/teacher/index", params, TeacherListBean.class);
     }
 
     @Override
-    public boolean isShowLoading(int id) {
-        return listView.isShowLoading();
+    public boolean shouldRetry(int id) {
+        return listView.shouldRetry();
     }
 
     @Override
-    public boolean isShowFailure(int id) {
-        return listView.isShowFailure();
+    public boolean shouldCache(int id) {
+        return listView.shouldCache();
     }
 
     @Override
-    public void onRequestSuccess(int id, Object data) {
-        listView.onRefreshSuccess(data);
+    public void onProgress(int id, Object data) {
+        listView.onRefreshResult(data);
         rankAdapter = (TeacherRankAdapter) listView.getListAdapter();
     }
 
     @Override
-    public void onRequestError(int id, Throwable t) {
-        listView.onRefreshFailure();
+    public void showError(int id, Throwable t) {
+        listView.finishRefresh();
     }
 
     @Override
-    public void onRequestFailure(int id, Object data) {
-        listView.onRefreshFailure();
+    public void onFinish(int id, Object data) {
+        listView.finishRefresh();
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.belvebex.library.basis.gadget.StringUtil;
+import com.belvebex.library.basic.gadget.StringUtils;
 import com.belvebex.library.http.HttpParams;
 import com.melreza.student.R;
 import com.melreza.student.basis.BasisActivity;
@@ -69,7 +69,7 @@ public class ForgetPwActivity extends BasisActivity implements View.OnClickListe
     }
 
     @Override
-    public void onRequestSuccess(int id, Object data) {
+    public void onProgress(int id, Object data) {
         switch (id) {
             case STEP_SEND_CODE:
                 sendCodeView.startCountDown();
@@ -85,15 +85,15 @@ public class ForgetPwActivity extends BasisActivity implements View.OnClickListe
     final boolean sendSmsCode() {
         boolean valid = false;
         String phoneNumber = phoneEditText.getText().toString().trim();
-        if (StringUtil.isEmpty(phoneNumber)) {
+        if (StringUtils.isEmpty(phoneNumber)) {
             showToast("请输入手机号码");
-        } else if (!StringUtil.isMobile(phoneNumber)) {
+        } else if (!StringUtils.isMobile(phoneNumber)) {
             showToast("请输入正确的手机号码");
         } else {
             HttpParams params = new HttpParams();
             params.put("mobile", phoneNumber);
             params.put("type", "forget_password");
-            sendRequest("http://api.tutoring.example/other/get_smscode", params,
+            post("http://api.tutoring.example/other/get_smscode", params,
                     STEP_SEND_CODE);
             valid = true;
         }
@@ -102,32 +102,32 @@ public class ForgetPwActivity extends BasisActivity implements View.OnClickListe
 
     private void checkSmsCode() {
         String phoneNumber = phoneEditText.getText().toString().trim();
-        if (StringUtil.isEmpty(phoneNumber)) {
+        if (StringUtils.isEmpty(phoneNumber)) {
             showToast("请输入手机号码");
-        } else if (!StringUtil.isMobile(phoneNumber)) {
+        } else if (!StringUtils.isMobile(phoneNumber)) {
             showToast("请输入正确的手机号码");
         } else {
             String msgCode = msgCodeEditText.getText().toString().trim();
-            if (StringUtil.isEmpty(msgCode)) {
+            if (StringUtils.isEmpty(msgCode)) {
                 showToast("请输入验证码");
             } else {
                 HttpParams params = new HttpParams();
                 params.put("mobile", phoneNumber);
                 params.put("smscode", msgCode);
-                sendRequest("http://api.tutoring.example/other/check_smscode", params, STEP_CHECK_CODE);
+                post("http://api.tutoring.example/other/check_smscode", params, STEP_CHECK_CODE);
             }
         }
     }
 
     private void gotoSetPassword() {
         String phoneNumber = phoneEditText.getText().toString().trim();
-        if (StringUtil.isEmpty(phoneNumber)) {
+        if (StringUtils.isEmpty(phoneNumber)) {
             showToast("请输入手机号码");
-        } else if (!StringUtil.isMobile(phoneNumber)) {
+        } else if (!StringUtils.isMobile(phoneNumber)) {
             showToast("请输入正确的手机号码");
         } else {
             String msgCode = msgCodeEditText.getText().toString().trim();
-            if (StringUtil.isEmpty(msgCode)) {
+            if (StringUtils.isEmpty(msgCode)) {
                 showToast("请输入验证码");
             } else {
                 Intent intent = new Intent(this, SetPasswordActivity.class);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.belvebex.library.basis.gadget.StringUtils;
+import com.belvebex.library.basic.gadget.StringUtils;
 import com.belvebex.library.http.HttpParams;
 import com.melreza.student.R;
 import com.melreza.student.basis.BasisActivity;
@@ -106,8 +106,8 @@ public class RegisterActivity extends BasisActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void onDataSuccess(int requestCode, Object data) {
-		super.onDataSuccess(requestCode, data);
+	public void onProgress(int requestCode, Object data) {
+		super.onProgress(requestCode, data);
 		switch (requestCode) {
 		case MSG_SEND_CODE: {
 			BasisBean basisBean = (BasisBean) data;
@@ -127,12 +127,12 @@ public class RegisterActivity extends BasisActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void onDataFailure(int requestCode, Object data) {
+	public void onFinish(int requestCode, Object data) {
 		if (requestCode == MSG_SEND_CODE) {
 			BasisBean basisBean = (BasisBean) data;
 			new MessageDialog(this, basisBean.getStatusInfo(), "知道了", new MessageDialogListener(this)).show();
 		} else {
-			super.onDataFailure(requestCode, data);
+			super.onFinish(requestCode, data);
 		}
 	}
 
@@ -147,7 +147,7 @@ public class RegisterActivity extends BasisActivity implements View.OnClickListe
 			HttpParams params = new HttpParams();
 			params.put("mobile", phone);
 			params.put("type", "register");
-			request("http://api.app.example/other/get_smscode", params, MSG_SEND_CODE);
+			post("http://api.app.example/other/get_smscode", params, MSG_SEND_CODE);
 			sended = true;
 		}
 		return sended;
@@ -167,7 +167,7 @@ public class RegisterActivity extends BasisActivity implements View.OnClickListe
 				HttpParams params = new HttpParams();
 				params.put("mobile", phone);
 				params.put("smscode", msgCode);
-				request("http://api.app.example/other/check_smscode", params, MSG_CHECK_CODE);
+				post("http://api.app.example/other/check_smscode", params, MSG_CHECK_CODE);
 			}
 		}
 	}

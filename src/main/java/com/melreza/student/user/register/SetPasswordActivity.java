@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.belvebex.library.basis.gadget.EncryptUtils;
-import com.belvebex.library.basis.gadget.StringUtils;
+import com.belvebex.library.basic.gadget.Encryptor;
+import com.belvebex.library.basic.gadget.StringUtils;
 import com.belvebex.library.http.HttpParams;
 import com.melreza.student.R;
 import com.melreza.student.basis.BasisActivity;
@@ -112,10 +112,10 @@ public class SetPasswordActivity extends BasisActivity implements View.OnClickLi
 				params.put("user_type", "student");
 				params.put("mobile", phoneNumber);
 				params.put("smscode", msgCode);
-				params.put("password", EncryptUtils.encrypt(confirm));
+				params.put("password", Encryptor.encrypt(confirm));
 				params.put("invite_code",invitation);////添加邀请码
 				params.put("city_id", city.getId());
-				request("http://api.app.example/user/register", params, RegisterBean.class, REQ_REGISTER);
+				post("http://api.app.example/user/register", params, RegisterBean.class, REQ_REGISTER);
 			}
 		}
 	}
@@ -133,14 +133,14 @@ public class SetPasswordActivity extends BasisActivity implements View.OnClickLi
 			HttpParams params = new HttpParams();
 			params.put("mobile", phoneNumber);
 			params.put("smscode", msgCode);
-			params.put("password", EncryptUtils.encrypt(confirm));
-			request("http://api.app.example/user/forget_password", params, REQ_FORGET_PASSWORD);
+			params.put("password", Encryptor.encrypt(confirm));
+			post("http://api.app.example/user/forget_password", params, REQ_FORGET_PASSWORD);
 		}
 	}
 
 	@Override
-	public void onDataSuccess(int requestCode, Object data) {
-		super.onDataSuccess(requestCode, data);
+	public void onProgress(int requestCode, Object data) {
+		super.onProgress(requestCode, data);
 		switch (requestCode) {
 		case REQ_REGISTER: {
 			RegisterBean registerBean = (RegisterBean) data;

@@ -54,7 +54,7 @@ public class PrivateSettingActivity extends BasisActivity implements View.OnClic
 		showRealName = !showRealName;
 		HttpParams params = new HttpParams();
 		params.put("status", showRealName ? STATUS_SHOW : STATUS_HIDE);
-		request("http://api.app.example/user/set_is_show_realname", params, REQ_SET_REALNAME);
+		post("http://api.app.example/user/set_is_show_realname", params, REQ_SET_REALNAME);
 	}
 
 	private void updateToggleView() {
@@ -74,8 +74,8 @@ public class PrivateSettingActivity extends BasisActivity implements View.OnClic
 	}
 
 	@Override
-	public void onDataSuccess(int requestCode, Object data) {
-		super.onDataSuccess(requestCode, data);
+	public void onProgress(int requestCode, Object data) {
+		super.onProgress(requestCode, data);
 		switch (requestCode) {
 		case REQ_SET_REALNAME: {
 			userInfo.setShowRealName(showRealName);
@@ -90,8 +90,8 @@ public class PrivateSettingActivity extends BasisActivity implements View.OnClic
 	}
 
 	@Override
-	public void onDataFailure(int requestCode, Object data) {
-		super.onDataFailure(requestCode, data);
+	public void onFinish(int requestCode, Object data) {
+		super.onFinish(requestCode, data);
 		switch (requestCode) {
 		case REQ_SET_REALNAME: {
 			showRealName = !showRealName;
@@ -104,8 +104,8 @@ public class PrivateSettingActivity extends BasisActivity implements View.OnClic
 	}
 
 	@Override
-	public void onError(int requestCode, Throwable e) {
-		super.onError(requestCode, e);
+	public void showError(int requestCode, Throwable e) {
+		super.showError(requestCode, e);
 		switch (requestCode) {
 		case REQ_SET_REALNAME: {
 			showRealName = !showRealName;

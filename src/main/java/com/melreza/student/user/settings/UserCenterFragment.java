@@ -185,7 +185,7 @@ public class UserCenterFragment extends BasisFragment implements View.OnClickLis
 	private void requestUserInfo() {
 		HttpParams params = new HttpParams();
 		params.put("user_type", "student");
-		request("http://api.app.example/user/get_user_info", params, GetUserImfBean.class, REQ_USER_INFO);
+		get("http://api.app.example/user/get_user_info", params, GetUserImfBean.class, REQ_USER_INFO);
 	}
 
 	@Override
@@ -259,7 +259,7 @@ public class UserCenterFragment extends BasisFragment implements View.OnClickLis
 			classHourProgress.setText(userInfo.getClassHour());
 			teacherCountProgress.setText(userInfo.getTeacherCount());
 
-			DisplayView displayView = new DisplayView(avatarView, ImageUrls.toUrl(userInfo.getImage()));
+			DisplayView displayView = new DisplayView(avatarView, ImageUrls.buildUrl(userInfo.getImage()));
 			displayView.setFailureDrawable(PlaceholderDrawables.getFailureDrawable(getActivity()));
 			displayView.setLoadingDrawable(PlaceholderDrawables.getLoadingDrawable(getActivity()));
 			BasisApp.bitmapHandler.loadBitmap(displayView);

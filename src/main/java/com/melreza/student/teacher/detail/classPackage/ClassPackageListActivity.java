@@ -50,7 +50,7 @@ public class ClassPackageListActivity extends BasisActivity
 	public void initData(Bundle savedInstanceState) {
 		super.initData(savedInstanceState);
 		
-		// A missing extra becomes "" so the equals check in onHttpSuccess cannot throw.
+		// A missing extra becomes "" so the equals check in onProgress cannot throw.
 		selectedPackId = getIntent().getStringExtra("selectedDiscountPackId");
 		if (selectedPackId == null) {
 			selectedPackId = "";
@@ -61,12 +61,12 @@ public class ClassPackageListActivity extends BasisActivity
 		HttpParams params = new HttpParams();
 		params.put("teacher_id", teacherId);
 		// The list and the customer row appear only once this request succeeds.
-		startHttpTask("http://api.student-app.example/preferential/teacher_pack", params, DiscountPackListBean.class);
+		get("http://api.student-app.example/preferential/teacher_pack", params, DiscountPackListBean.class);
 	}
 	
 	@Override
-	public void onHttpSuccess(int what, Object object) {
-		super.onHttpSuccess(what, object);
+	public void onProgress(int what, Object object) {
+		super.onProgress(what, object);
 		
 		adapter = new DiscountPackAdapter(this, (DiscountPackListBean)object);
 		adapter.setSelectedId(selectedPackId);

@@ -27,21 +27,21 @@ public class HotKeywordFragment extends BasisFragment {
         super.initData(savedInstanceState);
 
         String url = "http://api.tutoring.example/other/get_hot_keyword";
-        loadData(url, HotKeywordListBean.class);
+        get(url, HotKeywordListBean.class);
     }
 
     @Override
-    public boolean isShowLoading(int id) {
+    public boolean shouldRetry(int id) {
         return true;
     }
 
     @Override
-    public boolean isShowFailure(int id) {
+    public boolean shouldCache(int id) {
         return true;
     }
 
     @Override
-    public void onRequestSuccess(int id, Object data) {
+    public void onProgress(int id, Object data) {
         hotKeywordList = (HotKeywordListBean) data;
         SearchActivity parent = (SearchActivity) getActivity();
         alignLayout.setAdapter(new HotKeywordAdapter(parent, hotKeywordList,

@@ -31,7 +31,7 @@ public class CapitalActivity extends BasisActivity implements
 		setContentView(R.layout.activity_capital);
 		setTitle("资金账户");
 
-		initData();
+		initBackButton();
 
 		balanceView = (TextView) this.findViewById(R.id.tv_balance);
 		listView = (CustomRefreshListView) this.findViewById(R.id.listview);
@@ -68,44 +68,44 @@ public class CapitalActivity extends BasisActivity implements
 		params.put("user_type", "student");
 		params.put("page", page);
 		params.put("pagesize", 20);
-		return createHttpTask(
+		return get(
 				"https://api.campus-app.example/account/bill_list",
 				params, AccountBean.class);
 
 	}
 
 	@Override
-	public boolean canRefresh(int page) {
-		return listView.isRefreshEnabled();
+	public boolean shouldRetry(int page) {
+		return listView.shouldRetry();
 	}
 
 	@Override
-	public boolean canLoadMore(int page) {
-		return listView.isLoadMoreEnabled();
+	public boolean shouldCache(int page) {
+		return listView.shouldCache();
 	}
 
 	@Override
-	public void onSuccess(int what, Object result) {
+	public void onProgress(int what, Object result) {
 		// Each loaded page replaces accountBean, so the shown balance and the one passed to
 		// withdraw come from the latest response.
 		accountBean = (AccountBean) result;
 		// 余额
 		balanceView.setText("￥" + accountBean.getAccountInfo().getAbleBalance());
 		adapter.setPageInfo(accountBean.getPageInfo());
-		listView.handleResult(result);
+		listView.onRefreshResult(result);
 	}
 
 	@Override
 	public void onFinish(int what, Object result) {
 		// The refresh indicator is stopped on both finish and error so it never stays spinning.
 		super.onFinish(what, result);
-		listView.onRefreshComplete();
+		listView.finishRefresh();
 	}
 
 	@Override
-	public void onError(int what, Throwable e) {
-		super.onError(what, e);
-		listView.onRefreshComplete();
+	public void showError(int what, Throwable e) {
+		super.showError(what, e);
+		listView.finishRefresh();
 	}
 
 	@Override

@@ -50,17 +50,17 @@ public class CollectionActivity extends BasisFragmentActivity implements Adapter
     }
 
     @Override
-    public AsyncTask<?, ?, ?> buildRequest(int page) {
+    public AsyncTask<?, ?, ?> loadPage(int page) {
         HttpParams params = new HttpParams();
         params.put("type", "teacher");
-        return sendRequest("http://api.melreza.com/user/my_fav", params, CollectionListBean.class, TYPE_LIST);
+        return get("http://api.melreza.com/user/my_fav", params, CollectionListBean.class, TYPE_LIST);
     }
 
     @Override
     public boolean shouldRetry(int requestType) {
         switch (requestType) {
             case TYPE_LIST:
-                return listView.onTaskPrepare();
+                return listView.shouldRetry();
             case TYPE_DELETE:
                 showProgressDialog();
                 return true;
@@ -72,7 +72,7 @@ public class CollectionActivity extends BasisFragmentActivity implements Adapter
     public boolean shouldCache(int requestType) {
         switch (requestType) {
             case TYPE_LIST:
-                return listView.onTaskCancel();
+                return listView.shouldCache();
             case TYPE_DELETE:
                 startLogin();
                 return true;
@@ -84,7 +84,7 @@ public class CollectionActivity extends BasisFragmentActivity implements Adapter
     public void onProgress(int requestType, Object data) {
         switch (requestType) {
             case TYPE_LIST:
-                listView.onTaskSuccess(data);
+                listView.onRefreshResult(data);
                 break;
             case TYPE_DELETE:
                 BasisBean bean = (BasisBean) data;
@@ -99,7 +99,7 @@ public class CollectionActivity extends BasisFragmentActivity implements Adapter
         super.onFinish(requestType, data);
         switch (requestType) {
             case TYPE_LIST:
-                listView.onTaskFinish();
+                listView.finishRefresh();
                 break;
             case TYPE_DELETE:
                 startLogin();
@@ -112,7 +112,7 @@ public class CollectionActivity extends BasisFragmentActivity implements Adapter
         super.showError(requestType, error);
         switch (requestType) {
             case TYPE_LIST:
-                listView.onTaskFinish();
+                listView.finishRefresh();
                 break;
             case TYPE_DELETE:
                 startLogin();

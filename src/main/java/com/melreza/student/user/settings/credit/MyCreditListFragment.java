@@ -61,39 +61,39 @@ public class MyCreditListFragment extends BasisFragment implements RefreshListVi
     }
 
     @Override
-    public AsyncTask<?, ?, ?> buildRequest(int page) {
+    public AsyncTask<?, ?, ?> loadPage(int page) {
         HttpParams params = new HttpParams();
         params.put("student_id", BasisApp.loginUser.getUserInfo().getId());
         params.put("judge", judge);
         params.put("page", page);
         params.put("pagesize", "20");
-        return sendRequest("http://api.melreza.com/comment/student_credit", params, CreditListBean.class);
+        return get("http://api.melreza.com/comment/student_credit", params, CreditListBean.class);
     }
 
     @Override
     public boolean shouldRetry(int requestType) {
-        return listView.onTaskPrepare();
+        return listView.shouldRetry();
     }
 
     @Override
     public boolean shouldCache(int requestType) {
-        return listView.onTaskCancel();
+        return listView.shouldCache();
     }
 
     @Override
     public void onProgress(int requestType, Object data) {
         credit = (CreditListBean) data;
         activity.bindCredit(credit);
-        listView.onTaskSuccess(data);
+        listView.onRefreshResult(data);
     }
 
     @Override
-    public void onFinish(int requestType, Object data) {
-        listView.onTaskFinish();
+    public void onFinish2(int requestType, Object data) {
+        listView.finishRefresh();
     }
 
     @Override
     public void showError(int requestType, Throwable error) {
-        listView.onTaskFinish();
+        listView.finishRefresh();
     }
 }

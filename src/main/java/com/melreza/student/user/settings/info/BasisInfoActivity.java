@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.belvebex.library.basis.gadget.StringUtil;
+import com.belvebex.library.basic.gadget.StringUtils;
 import com.belvebex.library.bitmap.view.DisplayView;
 import com.belvebex.library.http.HttpParams;
 import com.melreza.student.R;
@@ -103,9 +103,9 @@ public class BasisInfoActivity extends BasisActivity implements View.OnClickList
     final void submitInfo() {
         String realName = realNameEdit.getText().toString().trim();
         String nickname = nicknameEdit.getText().toString().trim();
-        if (StringUtil.isEmpty(realName)) {
+        if (StringUtils.isEmpty(realName)) {
             showToast("请完善姓名信息");
-        } else if (StringUtil.isEmpty(nickname)) {
+        } else if (StringUtils.isEmpty(nickname)) {
             showToast("请完善昵称信息");
         } else {
             int gender = 0;
@@ -128,7 +128,7 @@ public class BasisInfoActivity extends BasisActivity implements View.OnClickList
                         if (cityId != null)
                             params.put("city_id", cityId);
                         params.put("location", locationView.getText().toString().trim());
-                        sendRequest("http://api.melreza.com/user/edit_info", params, LoginBean.class, REQUEST_EDIT_INFO);
+                        post("http://api.melreza.com/user/edit_info", params, LoginBean.class, REQUEST_EDIT_INFO);
                     } else {
                         showToast("请输入正确的当前位置信息");
                     }
@@ -157,7 +157,7 @@ public class BasisInfoActivity extends BasisActivity implements View.OnClickList
         latitude = userInfo.getLatitude();
         longitude = userInfo.getLongitude();
 
-        if (!StringUtil.isEmpty(location)) {
+        if (!StringUtils.isEmpty(location)) {
             locationView.setText(location);
         }
 
@@ -177,7 +177,7 @@ public class BasisInfoActivity extends BasisActivity implements View.OnClickList
     }
 
     @Override
-    public void onRequestSuccess(int requestType, Object data) {
+    public void onProgress(int requestType, Object data) {
         switch (requestType) {
             case REQUEST_UPLOAD_HEAD:
                 showToast("修改头像成功");
@@ -201,7 +201,7 @@ public class BasisInfoActivity extends BasisActivity implements View.OnClickList
 
     @Override
     public void onPhotoPicked(int source, File output) {
-        HttpParams params = new HttpParams("http://api.melreza.com/user/upload_head", HttpParams.HttpMethod.UPLOAD);
+        HttpParams params = new HttpParams("http://api.melreza.com/user/upload_head", HttpParams.HttpType.UPLOAD);
         params.put("file", output);
         params.put("user_type", "student");
         execute(params, null, UploadHeadPhotoBean.class, REQUEST_UPLOAD_HEAD);

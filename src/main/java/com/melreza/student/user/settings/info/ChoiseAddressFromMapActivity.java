@@ -21,7 +21,7 @@ import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
-import com.belvebex.library.basis.gadget.StringUtil;
+import com.belvebex.library.basic.gadget.StringUtils;
 import com.melreza.student.R;
 import com.melreza.student.basis.BasisActivity;
 import com.melreza.student.basis.BasisApp;
@@ -66,8 +66,8 @@ public class ChoiseAddressFromMapActivity extends BasisActivity
 	boolean showOpenStatus=false;
 
 	@Override
-	public void initViews() {
-		super.initViews();
+	public void initView() {
+		super.initView();
 		setContentView(R.layout.activity_choise_address);
 		initBackButton();
 		cityText=(TextView)findViewById(R.id.tv_city);
@@ -109,7 +109,7 @@ public class ChoiseAddressFromMapActivity extends BasisActivity
 		// 是否显示城市开通状态
 		showOpenStatus=getIntent().getBooleanExtra("isShowOpendStatus", false);
 		String mTitleStr=getIntent().getStringExtra("title");
-		if(StringUtil.isEmpty(mTitleStr))
+		if(StringUtils.isEmpty(mTitleStr))
 			setTitle("选择常住地址");
 		else
 			setTitle(mTitleStr);
@@ -122,10 +122,10 @@ public class ChoiseAddressFromMapActivity extends BasisActivity
 		setupMap();
 		
 		// Uses a cached fix so the camera can move before startLocation reports.
-		if(BasisApp.requestHandler.getLocation()!=null)
+		if(BasisApp.requestHandler.getLastLocation()!=null)
 			myLatLng=new LatLng(BasisApp.requestHandler.getLatitude(), BasisApp.requestHandler.getLongitude());
 		
-		BasisApp.requestHandler.startLocation(this,this);
+		BasisApp.requestHandler.startLocation(this);
 		
 		// A cityId of "0" counts as no city. A known city centres the map by geocoding its name;
 		// otherwise the cached fix is used at zoom 18.
@@ -146,7 +146,7 @@ public class ChoiseAddressFromMapActivity extends BasisActivity
 			CameraUpdate update = CameraUpdateFactory.newLatLngZoom(target,zoomLevel==-1?aMap.getCameraPosition().zoom:zoomLevel);
 			aMap.animateCamera(update);
 			// Every camera move also stops location requests.
-			BasisApp.requestHandler.stopLocation();
+			BasisApp.requestHandler.deactivate();
 		}
 	}
 	
@@ -181,7 +181,7 @@ public class ChoiseAddressFromMapActivity extends BasisActivity
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_ok:
-			if(StringUtil.isEmpty(addressText.getText().toString().trim())){
+			if(StringUtils.isEmpty(addressText.getText().toString().trim())){
 				showToast("请先选择地址");
 				return;
 			}
@@ -222,7 +222,7 @@ public class ChoiseAddressFromMapActivity extends BasisActivity
 			showToast("网络异常,请检查网络");
 			return;
 		}
-		if(!StringUtil.isEmpty(name)){
+		if(!StringUtils.isEmpty(name)){
 			if(geocodeSearch==null)
 				geocodeSearch=new GeocodeSearch(this);
 			geocodeSearch.setOnGeocodeSearchListener(this);
@@ -240,7 +240,7 @@ public class ChoiseAddressFromMapActivity extends BasisActivity
 			return;
 		}
 		String name=editAddress.getText().toString().trim();
-		if(!StringUtil.isEmpty(name)){
+		if(!StringUtils.isEmpty(name)){
 			if(geocodeSearch==null)
 				geocodeSearch=new GeocodeSearch(this);
 			geocodeSearch.setOnGeocodeSearchListener(this);

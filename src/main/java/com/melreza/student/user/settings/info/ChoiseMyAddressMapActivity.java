@@ -21,12 +21,12 @@ import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
-import com.belvebex.library.basis.gadget.StringUtils;
+import com.belvebex.library.basic.gadget.StringUtils;
 import com.melreza.student.R;
 import com.melreza.student.basis.BasisActivity;
 import com.melreza.student.basis.BasisApp;
 
-import location.LocationManager;
+import image.LocationHelper;
 
 /**
  * 地址选择器
@@ -34,7 +34,7 @@ import location.LocationManager;
 public class ChoiseMyAddressMapActivity extends BasisActivity implements
 		View.OnClickListener, AMap.OnCameraChangeListener, AMap.OnMapClickListener,
 		AMap.OnMapLoadedListener, GeocodeSearch.OnGeocodeSearchListener,
-		LocationManager.LocationListener {
+		LocationHelper.LocationCallback {
 
 	MapView mapView;
 	EditText etAddressInput;
@@ -63,7 +63,7 @@ public class ChoiseMyAddressMapActivity extends BasisActivity implements
 		super.initView();
 		this.setContentView(R.layout.activity_choise_address);
 		
-		initToolbar();
+		initBackButton();
 		
 		findViewById(R.id.iv_loc_my).setOnClickListener(this);
 		findViewById(R.id.iv_loc).setOnClickListener(this);
@@ -110,14 +110,14 @@ public class ChoiseMyAddressMapActivity extends BasisActivity implements
 
 		// If a fix already exists, it is used at zoom 18 right away. Otherwise this screen waits
 		// for onLocationChanged.
-		if (BasisApp.locationManager.getLocation() != null) {
-			BasisApp.locationManager.stopLocation();
-			myLatLng = new LatLng(BasisApp.locationManager.getLatitude(),
-					BasisApp.locationManager.getLongitude());
+		if (BasisApp.requestHandler.getLastLocation() != null) {
+			BasisApp.requestHandler.deactivate();
+			myLatLng = new LatLng(BasisApp.requestHandler.getLatitude(),
+					BasisApp.requestHandler.getLongitude());
 			selectedLatLng = myLatLng;
 			moveCamera(myLatLng, 18);
 		} else {
-			BasisApp.locationManager.requestLocation(this);
+			BasisApp.requestHandler.startLocation(this);
 		}
 	}
 
@@ -134,7 +134,7 @@ public class ChoiseMyAddressMapActivity extends BasisActivity implements
 					latlng, level);
 			aMap.animateCamera(cameraUpdate);
 			// Every move made here also stops the shared location updates.
-			BasisApp.locationManager.stopLocation();
+			BasisApp.requestHandler.deactivate();
 		}
 	}
 
@@ -179,13 +179,13 @@ public class ChoiseMyAddressMapActivity extends BasisActivity implements
 			// The address must be non-empty and a coordinate present. The result carries
 			// "address", "lat" and "lon", the last two as doubles.
 			if (StringUtils.isEmpty(tvAddressLoc.getText().toString().trim())) {
-				showMessage("请先选择地址");
+				showToast("请先选择地址");
 				break;
 			}
 			Intent i = new Intent();
 			i.putExtra("address", tvAddressLoc.getText().toString().trim());
 			if (selectedLatLng == null) {
-				showMessage("获取位置坐标失败，请重试");
+				showToast("获取位置坐标失败，请重试");
 				break;
 			}
 			i.putExtra("lat", selectedLatLng.latitude);
@@ -234,7 +234,7 @@ public class ChoiseMyAddressMapActivity extends BasisActivity implements
 	}
 
 	@Override
-	public void onLocationError(int code) {
+	public void onStatusChanged(int code) {
 	}
 
 	@Override

@@ -24,8 +24,8 @@ public class InvitationActivity extends BasisActivity implements View.OnClickLis
 	private String inputCode;
 
 	@Override
-	public void initViews() {
-		super.initViews();
+	public void initView() {
+		super.initView();
 		setContentView(R.layout.activity_invitation);
 		setTitle(R.string.my_invitation);
 		initBackButton();
@@ -61,7 +61,7 @@ public class InvitationActivity extends BasisActivity implements View.OnClickLis
 
 	@Override
 	public void onClick(View v) {
-		// Kept in a field so onRequestSuccess stores exactly the code that was sent.
+		// Kept in a field so onProgress stores exactly the code that was sent.
 		inputCode = codeInput.getText().toString().trim();
 		if (TextUtils.isEmpty(inputCode)) {
 			Toast.makeText(this, R.string.input_invitation_code, Toast.LENGTH_SHORT).show();
@@ -69,12 +69,12 @@ public class InvitationActivity extends BasisActivity implements View.OnClickLis
 			HttpParams params = new HttpParams();
 			params.put("invite_code", inputCode);
 
-			startRequest("http://api.tutor.example/user/set_invite_code", params);
+			post("http://api.tutor.example/user/set_invite_code", params);
 		}
 	}
 
 	@Override
-	public void onRequestSuccess(int requestCode, Object responseObj) {
+	public void onProgress(int requestCode, Object responseObj) {
 		// Saving locally makes the field open locked next time.
 		BasisApp.loginUser.getUserInfo().setInvitationCode(inputCode);
 		BasisApp.loginUser.save(this);

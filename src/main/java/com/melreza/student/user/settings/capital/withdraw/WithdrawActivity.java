@@ -43,8 +43,8 @@ public class WithdrawActivity extends BasisActivity implements
 	private CardListBean cardList;
 
 	@Override
-	protected void restoreState(Bundle savedInstanceState) {
-		super.restoreState(savedInstanceState);
+	public void onInit(Bundle savedInstanceState) {
+		super.onInit(savedInstanceState);
 	}
 
 	@Override
@@ -53,8 +53,8 @@ public class WithdrawActivity extends BasisActivity implements
 		setContentView(R.layout.activity_withdraw);
 		setTitle(R.string.extract_cash);
 
-		initData();
-		setRightIcon(R.drawable.ic_add_circle_white, this);
+		initBackButton();
+		setRightButton(R.drawable.ic_add_circle_white, this);
 
 		cardLayout = this.findViewById(R.id.ll_card);
 
@@ -91,7 +91,7 @@ public class WithdrawActivity extends BasisActivity implements
 	}
 
 	private void loadCards() {
-		loadData(
+		get(
 				"https://api.campus-app.example/account/my_bank_card",
 				CardListBean.class, REQUEST_CARD);
 	}
@@ -152,14 +152,14 @@ public class WithdrawActivity extends BasisActivity implements
 				params.put("card_id", item.getCardId());
 				// The amount is sent as typed, not as the parsed double.
 				params.put("money", moneyStr);
-				submitData("https://api.campus-app.example/account/take_out",
+				post("https://api.campus-app.example/account/take_out",
 						params, REQUEST_WITHDRAW);
 			}
 		}
 	}
 
 	@Override
-	public void onSuccess(int what, Object result) {
+	public void onProgress(int what, Object result) {
 		switch (what) {
 		case REQUEST_CARD:
 			cardList = (CardListBean) result;

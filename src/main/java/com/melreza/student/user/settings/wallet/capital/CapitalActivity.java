@@ -75,47 +75,47 @@ public class CapitalActivity extends BasisActivity implements View.OnClickListen
 	}
 	
 	@Override
-	public AsyncTask<?, ?, ?> loadBillPage(int page) {
+	public AsyncTask<?, ?, ?> loadPage(int page) {
 		HttpParams params = new HttpParams();
 		params.put("user_type", "student");
 		params.put("page", page);
 		// Each page holds 20 bills.
 		params.put("pagesize", 20);
-		return requestAsync("https://api.student-app.example/account/bill_list", params, AccountBean.class);
+		return get("https://api.student-app.example/account/bill_list", params, AccountBean.class);
 	}
 
 	@Override
-	public boolean canRefresh(int id) {
-		return listView.isRefreshable();
+	public boolean shouldRetry(int id) {
+		return listView.shouldRetry();
 	}
 
 	@Override
-	public boolean canLoadMore(int id) {
-		return listView.isLoadMoreEnabled();
+	public boolean shouldCache(int id) {
+		return listView.shouldCache();
 	}
 
 	@Override
-	public void onDataLoaded(int id, Object data) {
+	public void onProgress(int id, Object data) {
 		// Once this is set, the withdraw button starts working. Every reload replaces it, so the
 		// balance shown and passed on is always from the latest response.
 		accountBean = (AccountBean)data;
 		balanceView.setText("￥"+accountBean.getAccountInfo().getAbleBalance());
 		billAdapter.setPageInfo(accountBean.getPageInfo());
-		listView.onTaskSuccess(data);
+		listView.onRefreshResult(data);
 	}
 
 	@Override
-	public void onLoadComplete(int id, Object bean) {
-		super.onLoadComplete(id, bean);
-		// onTaskFinished runs on both the success and failure paths, so the list always leaves its
+	public void onFinish(int id, Object bean) {
+		super.onFinish(id, bean);
+		// finishRefresh runs on both the failure and the error path, so the list always leaves its
 		// loading state.
-		listView.onTaskFinished();
+		listView.finishRefresh();
 	}
 
 	@Override
-	public void onLoadFailed(int id, Throwable error) {
-		super.onLoadFailed(id, error);
-		listView.onTaskFinished();
+	public void showError(int id, Throwable error) {
+		super.showError(id, error);
+		listView.finishRefresh();
 	}
 	
 	@Override

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.EditText;
 
-import com.belvebex.library.basis.gadget.StringUtils;
+import com.belvebex.library.basic.gadget.StringUtils;
 import com.belvebex.library.http.HttpParams;
 import com.melreza.student.R;
 import com.melreza.student.basis.BasisActivity;
@@ -33,8 +33,8 @@ public class ActivateDiscountCouponActivity extends BasisActivity implements
 	}
 
 	@Override
-	public void onRequestSuccess(int requestCode, Object response) {
-		super.onRequestSuccess(requestCode, response);
+	public void onProgress(int requestCode, Object response) {
+		super.onProgress(requestCode, response);
 		
 		setResult(RESULT_OK);
 		
@@ -53,7 +53,7 @@ public class ActivateDiscountCouponActivity extends BasisActivity implements
 		HttpParams params = new HttpParams();
 		params.put("coupon_code", couponCode);
 		
-		postRequest("http://api.tutorapp.example/coupon/activation", params);
+		post("http://api.tutorapp.example/coupon/activation", params);
 	}
 
 	@Override

@@ -54,33 +54,33 @@ public class DiscountCouponListActivity extends BasisActivity
 	}
 	
 	@Override
-	public boolean hasPreviousPage(int currentPage) {
-		return listView.canLoadPreviousPage();
+	public boolean shouldRetry(int currentPage) {
+		return listView.shouldRetry();
 	}
 
 	@Override
-	public boolean hasNextPage(int currentPage) {
-		return listView.canLoadNextPage();
+	public boolean shouldCache(int currentPage) {
+		return listView.shouldCache();
 	}
 
 	@Override
-	public void onRequestSuccess(int requestCode, Object response) {
-		listView.bindData(response);
+	public void onProgress(int requestCode, Object response) {
+		listView.onRefreshResult(response);
 		adapter = (DiscountCouponAdapter) listView.getListAdapter();
 	}
 
 	@Override
-	public void onRequestFinished(int requestCode, Object response) {
-		listView.completeRefresh();
+	public void onFinish(int requestCode, Object response) {
+		listView.finishRefresh();
 	}
 	
 	@Override
-	public void onRequestFailed(int requestCode, Throwable exception) {
-		listView.completeRefresh();
+	public void showError(int requestCode, Throwable exception) {
+		listView.finishRefresh();
 	}
 
 	@Override
-	public AsyncTask<?, ?, ?> requestPage(int page) {
+	public AsyncTask<?, ?, ?> loadPage(int page) {
 		HttpParams params = new HttpParams();
 		params.put("page", page);
 		params.put("pagesize", 10);
@@ -93,7 +93,7 @@ public class DiscountCouponListActivity extends BasisActivity
 			params.put("status", usageState);
 		}
 		
-		return requestBean("http://api.tutorapp.example/coupon/my", params, DiscountCouponListBean.class);
+		return get("http://api.tutorapp.example/coupon/my", params, DiscountCouponListBean.class);
 	}
 
 	private void openUsageRules() {

@@ -32,7 +32,7 @@ public class BankListActivity extends BasisActivity implements AdapterView.OnIte
 		
 		setContentView(R.layout.activity_bank_list);
 		setTitle(R.string.bank_type);
-		initToolbar();
+		initBackButton();
 		
 		listView = (ListView) findViewById(R.id.listview);
 		listView.setOnItemClickListener(this);
@@ -61,12 +61,12 @@ public class BankListActivity extends BasisActivity implements AdapterView.OnIte
 		} else {
 			HttpParams hp = new HttpParams();
 			hp.put("module", "bank_name_list");
-			request("https://api.tutorapp.example/other/get_category", hp, BankListBean.class);
+			get("https://api.tutorapp.example/other/get_category", hp, BankListBean.class);
 		}
 	}
 	
 	@Override
-	public void onSuccess(int method, Object object) {
+	public void onProgress(int method, Object object) {
 		bankList = (BankListBean) object;
 		// 缓存一天
 		bankList.setTimeout(System.currentTimeMillis() + 24 * 60 * 60 * 1000);

@@ -46,7 +46,7 @@ public class EditCardActivity extends BasisActivity implements View.OnClickListe
 		
 		setContentView(R.layout.activity_edit_card);
 		setTitle(R.string.edit_bank);
-		initToolbar();
+		initBackButton();
 		
 		findViewById(R.id.ll_bank).setOnClickListener(this);
 		tvBank = (TextView) findViewById(R.id.tv_bank);
@@ -96,7 +96,7 @@ public class EditCardActivity extends BasisActivity implements View.OnClickListe
 			etAccountNumber.setText(card.getCardNo());
 		} else {
 			// In add mode the account name starts as the user's real name but stays editable.
-			etAccountName.setText(BasisApp.userManager.getUserInfo().getRealName());
+			etAccountName.setText(BasisApp.loginUser.getUserInfo().getRealName());
 		}
 	}
 
@@ -161,8 +161,8 @@ public class EditCardActivity extends BasisActivity implements View.OnClickListe
 			hp.put("open_bank_name", bankName);
 			hp.put("account_name", accountName);
 			hp.put("card_no", accountNumber);
-			// The request id reuses a picker code. onSuccess handles add and unbind the same way.
-			request("https://api.tutorapp.example/account/add_bank_card", hp, REQUEST_BANK);
+			// The request id reuses a picker code. onProgress handles add and unbind the same way.
+			post("https://api.tutorapp.example/account/add_bank_card", hp, REQUEST_BANK);
 		}
 	}
 	
@@ -174,11 +174,11 @@ public class EditCardActivity extends BasisActivity implements View.OnClickListe
 		HttpParams hp = new HttpParams();
 		// Only reachable when a card was passed in, since the unbind button is hidden otherwise.
 		hp.put("card_id", card.getCardId());
-		request("https://api.tutorapp.example/account/unbind_bank_card", hp, REQUEST_CITY);
+		post("https://api.tutorapp.example/account/unbind_bank_card", hp, REQUEST_CITY);
 	}
 	
 	@Override
-	public void onSuccess(int method, Object object) {
+	public void onProgress(int method, Object object) {
 		BasisBean b = (BasisBean) object;
 		// Either call ends the screen with RESULT_OK, so the caller learns that the card list
 		// changed.

@@ -12,7 +12,7 @@ import com.belvebex.library.http.HttpParams;
 import com.melreza.student.R;
 import com.melreza.student.basis.BasisActivity;
 import com.melreza.student.bean.RechargeBean;
-import com.melreza.student.wxapi.WXPayEntryActivity;
+import com.melreza.pay.WxPayCallbackHolder;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -50,7 +50,7 @@ public class RechargeActivity extends BasisActivity implements View.OnClickListe
 	@Override
 	public void initData(Bundle savedInstanceState) {
 		super.initData(savedInstanceState);
-		// The app has to be registered with the WeChat SDK before onDataLoaded can call sendReq.
+		// The app has to be registered with the WeChat SDK before onProgress can call sendReq.
 		wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
 		wxApi.registerApp("YOUR_WECHAT_APP_ID");
 	}
@@ -106,11 +106,11 @@ public class RechargeActivity extends BasisActivity implements View.OnClickListe
 			params.put("pay_type", "upmp");
 		}
 		params.put("amount", amount);
-		postRequest("https://api.student-app.example//account/recharge", params, RechargeBean.class);
+		post("https://api.student-app.example//account/recharge", params, RechargeBean.class);
 	}
 
 	@Override
-	public void onDataLoaded(int requestCode, Object data) {
+	public void onProgress(int requestCode, Object data) {
 		RechargeBean rechargeBean = (RechargeBean) data;
 		// Only "alipay" and "weixin" responses start a payment. Any other pay type, including
 		// "upmp", gets no action here.
@@ -129,7 +129,7 @@ public class RechargeActivity extends BasisActivity implements View.OnClickListe
 			payRequest.sign = rechargeBean.getSign();
 
 			// 添加支付回调
-			WXPayEntryActivity.callback = new WxPayCallback(this);
+			WxPayCallbackHolder.callback = new WxPayCallback(this);
 			wxApi.sendReq(payRequest);
 		}
 	}

@@ -25,7 +25,7 @@ public class WithdrawActivity extends BasisActivity implements View.OnClickListe
 	static final String TAG = WithdrawActivity.class.getSimpleName();
 	
 	/**
-	 * These request ids tell onDataLoaded whether a response is the account list or the withdraw
+	 * These request ids tell onProgress whether a response is the account list or the withdraw
 	 * submission.
 	 */
 	private static final int LOAD_CARDS = 1;
@@ -41,8 +41,8 @@ public class WithdrawActivity extends BasisActivity implements View.OnClickListe
 	private double balance;
 
 	@Override
-	protected void restoreState(Bundle savedInstanceState) {
-		super.restoreState(savedInstanceState);
+	public void onInit(Bundle savedInstanceState) {
+		super.onInit(savedInstanceState);
 	}
 
 	@Override
@@ -87,7 +87,7 @@ public class WithdrawActivity extends BasisActivity implements View.OnClickListe
 	* @Description: 加载收款账号列表
 	*/ 
 	private void loadCards() {
-		requestData("https://api.student-app.example/account/my_bank_card", ReceivableAccountListBean.class, LOAD_CARDS);
+		get("https://api.student-app.example/account/my_bank_card", ReceivableAccountListBean.class, LOAD_CARDS);
 	}
 
 	@Override
@@ -140,13 +140,13 @@ public class WithdrawActivity extends BasisActivity implements View.OnClickListe
 				params.put("card_id", cardSelectedItem.getId());
 				// The raw text is sent, not the parsed number, so "100.0" goes out as "100.0".
 				params.put("money", amount);
-				submitRequest("https://api.student-app.example/account/take_out", params, TAKE_OUT);
+				post("https://api.student-app.example/account/take_out", params, TAKE_OUT);
 			}
 		}
 	}
 	
 	@Override
-	public void onDataLoaded(int requestCode, Object resultBean) {
+	public void onProgress(int requestCode, Object resultBean) {
 		switch (requestCode) {
 		case LOAD_CARDS://加载帐号列表
 			accountList = (ReceivableAccountListBean) resultBean;

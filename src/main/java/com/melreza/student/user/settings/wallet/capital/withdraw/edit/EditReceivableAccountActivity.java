@@ -210,18 +210,18 @@ public class EditReceivableAccountActivity extends BasisActivity implements View
         params.put("account_name", accountName);
         params.put("card_no", accountNumber);
         
-        sendRequest("http://api.tutorapp.example/account/add_bank_card", params, 1);
+        post("http://api.tutorapp.example/account/add_bank_card", params, 1);
 	}
 	
 	private void submitUnbindAccount() {
 		HttpParams params = new HttpParams();
         params.put("card_id", account.getId());
         
-        sendRequest("http://api.tutorapp.example/account/unbind_bank_card", params, 2);
+        post("http://api.tutorapp.example/account/unbind_bank_card", params, 2);
 	}
 
 	@Override
-	public void onRequestSuccess(int requestCode, Object response) {
+	public void onProgress(int requestCode, Object response) {
 		BasisBean bean = (BasisBean) response;
 		Toast.makeText(this, bean.getStatusInfo(), Toast.LENGTH_SHORT).show();
         

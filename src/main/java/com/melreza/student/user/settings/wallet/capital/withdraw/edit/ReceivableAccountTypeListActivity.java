@@ -49,7 +49,7 @@ public class ReceivableAccountTypeListActivity extends BasisActivity
 			HttpParams params = new HttpParams();
 			params.put("module", "bank_name_list");
 			
-			requestBean("http://api.tutorapp.example/other/get_category", params,
+			get("http://api.tutorapp.example/other/get_category", params,
 					ReceivableAccountTypeListBean.class);
 		} else {
 			adapter = new ReceivableAccountTypeAdapter(this, accountTypeList);
@@ -61,7 +61,7 @@ public class ReceivableAccountTypeListActivity extends BasisActivity
 	}
 
 	@Override
-	public void onRequestSuccess(int requestCode, Object response) {
+	public void onProgress(int requestCode, Object response) {
 		accountTypeList = (ReceivableAccountTypeListBean) response;
 		accountTypeList.setTimeout(System.currentTimeMillis() + 24*60*60*1000);
 		accountTypeList.save(this);

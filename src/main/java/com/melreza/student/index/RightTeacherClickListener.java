@@ -1,0 +1,21 @@
+package com.melreza.student.index;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * 点击右边推荐老师：打开老师详情
+ */
+class RightTeacherClickListener implements AdapterView.OnItemClickListener {
+
+	private final IndexFragmentNew fragment;
+
+	RightTeacherClickListener(IndexFragmentNew fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		fragment.openTeacherDetail(fragment.rightTeacherAdapter.getItem(position).getId());
+	}
+}

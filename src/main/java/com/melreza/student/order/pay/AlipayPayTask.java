@@ -1,0 +1,27 @@
+package com.melreza.student.order.pay;
+
+import android.os.Message;
+
+import com.alipay.sdk.app.PayTask;
+
+/**
+ * 在后台线程调起支付宝，结果串交给页面的PayHandler
+ */
+class AlipayPayTask implements Runnable {
+
+	final OrderPayActivity activity;
+	final String payInfo;
+
+	AlipayPayTask(OrderPayActivity activity, String payInfo) {
+		this.activity = activity;
+		this.payInfo = payInfo;
+	}
+
+	@Override
+	public void run() {
+		String result = new PayTask(activity).pay(payInfo);
+		Message msg = activity.handler.obtainMessage();
+		msg.obj = result;
+		activity.handler.sendMessage(msg);
+	}
+}

@@ -1,0 +1,46 @@
+package com.melreza.order.details.place.school;
+
+import static com.belvebex.library.MainLooper.idleUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.melreza.order.details.pay.PayOrderActivity;
+import com.melreza.order.details.place.single.PlaceOrderActivityTest;
+import com.melreza.student.R;
+import com.melreza.user.Screens;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.server.StubServer;
+import stub.server.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlaceSchoolOrderActivityTest {
+
+    @Test
+    public void aClassOrderIsHeldAtTheClassPriceForItsHours() throws Exception {
+        StubServer.start();
+        Screens.homeLoggedIn("13800000001", "123456");
+        PlaceSchoolOrderActivity place = PlaceOrderActivityTest.follow("2001", "student_order_class_submit?teacher_id=2001&class_id=3001",
+                PlaceSchoolOrderActivity.class);
+        idleUntil(() -> ((TextView) place.findViewById(R.id.tv_school_title)).length() > 0);
+        // Three lessons of two hours.
+        assertEquals("6小时", ((TextView) place.findViewById(R.id.tv_class_hour)).getText().toString());
+
+        SchoolDetailsActivity details = Screens.open(place, R.id.ll_school_title, SchoolDetailsActivity.class);
+        assertEquals("初二", ((TextView) details.findViewById(R.id.tv_grade)).getText().toString());
+        SchoolScheduleListActivity lessons = Screens.open(details, R.id.ll_class_hour, SchoolScheduleListActivity.class);
+        ListView list = lessons.findViewById(R.id.listview);
+        assertEquals(3, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+
+        place.findViewById(R.id.btn_pay).performClick();
+        PlaceOrderActivityTest.await(place, PayOrderActivity.class);
+        JSONObject order = Store.orders.get(Store.orders.size() - 1);
+        assertEquals("3001 480.00", order.getString("class_id") + " " + order.getString("order_amount"));
+    }
+}
