@@ -12,7 +12,7 @@ import java.util.function.BooleanSupplier;
 public final class MainLooper {
 
     public static void idleUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out");

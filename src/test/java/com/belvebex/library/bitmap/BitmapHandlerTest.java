@@ -28,7 +28,8 @@ public class BitmapHandlerTest {
     public void fetchesDecodesAndCachesAnImageOnDiskAndInMemory() throws Exception {
         StubServer.start();
         Application app = RuntimeEnvironment.getApplication();
-        // The app's BaseApplication has set up the handler, with its disk cache in the app's cache dir.
+        // The app's BaseApplication has set up the handler; the first config stays, that of BasisApp
+        // (its super class), with its disk cache in the app's cache dir under data/img.
         String url = "http://api.tutor.example/images/teacher/7.jpg!w120_h90.jpg";
 
         ImageView first = new ImageView(app);
@@ -38,7 +39,7 @@ public class BitmapHandlerTest {
         assertEquals(120, bitmap.getWidth());
         assertEquals(90, bitmap.getHeight());
 
-        File[] cached = BitmapConfig.getDiskCacheDir(app).listFiles((dir, name) -> !name.endsWith(".tmp"));
+        File[] cached = new File(app.getCacheDir(), "data/img").listFiles((dir, name) -> !name.endsWith(".tmp"));
         assertEquals(1, cached.length);
         byte[] jpeg = Files.readAllBytes(cached[0].toPath());
         assertEquals((byte) 0xFF, jpeg[0]);

@@ -68,7 +68,7 @@ public class UserInfoActivityTest {
         type(info, R.id.edit_subject, "数学");
         type(info, R.id.edit_address, "海淀区中关村大街1号");
         info.findViewById(R.id.iv_top_right).performClick();
-        idleUntil(() -> "张晓明".equals(user.optString("realname")));
+        idleUntil(() -> "张晓明".equals(BasicApp.userSession.getUserInfo().getRealName()));
         assertEquals("高一", user.getString("grade_name"));
         assertEquals("海淀区中关村大街1号", user.getString("location"));
 
