@@ -39,36 +39,9 @@ final class WalletEndpoints {
         }
 
         // The user's money: usable, held for lessons to confirm, spent; coupons and cards -> AccountResponse.
-        route("account/get_student_account", r -> {
-            JSONObject user = r.user();
-            String id = user.getString("user_id");
-            BigDecimal held = BigDecimal.ZERO;
-            BigDecimal spent = BigDecimal.ZERO;
-            for (JSONObject order : Store.orders) {
-                String status = order.optString("status");
-                if (order.optString("student_id").equals(id) && (status.equals("doing") || status.equals("over"))) {
-                    BigDecimal amount = new BigDecimal(order.getString("order_amount"));
-                    BigDecimal confirmed = BigDecimal.ZERO;
-                    for (JSONObject course : Store.courses) {
-                        if (course.getString("order_sn").equals(order.getString("order_sn")) && course.optString("status").equals("confirm")) {
-                            confirmed = confirmed.add(new BigDecimal(order.getString("price")).multiply(new BigDecimal(course.getString("course_hour"))));
-                        }
-                    }
-                    spent = spent.add(amount);
-                    held = held.add(status.equals("doing") ? amount.subtract(confirmed.min(amount)) : BigDecimal.ZERO);
-                }
-            }
-            int coupons = 0;
-            for (JSONObject coupon : Store.coupons) {
-                coupons += coupon.getString("user_id").equals(id) && coupon.getInt("status") == 1 ? 1 : 0;
-            }
-            JSONObject account = new JSONObject().put("usable_money", user.getString("balance"))
-                    .put("unconfirmed_money", OrderEndpoints.money(held)).put("consumption_money", OrderEndpoints.money(spent))
-                    .put("coupon_num", String.valueOf(coupons)).put("bank_card_num", String.valueOf(cards(id).size()));
-            return ok("获取成功", new JSONObject().put("account", account));
-        });
+        route("account/get_student_account", r -> ok("获取成功", new JSONObject().put("account", account(r.user()))));
 
-        // The user's bill lines, newest first -> PagedListResult.
+        // The user's bill lines, newest first -> PagedListResult; with the account (the earlier version's AccountBean).
         route("account/bill_list", r -> {
             String id = r.user().getString("user_id");
             List<JSONObject> items = new ArrayList<>();
@@ -77,7 +50,9 @@ final class WalletEndpoints {
                     items.add(0, bill);
                 }
             }
-            return StubServer.page(r, items);
+            StubServer.Reply reply = StubServer.page(r, items);
+            ((JSONObject) reply.data()).put("account", account(r.user()));
+            return reply;
         });
 
         // {pay_type, amount}: a pending top-up and what its channel needs -> PaySignBean.
@@ -144,6 +119,34 @@ final class WalletEndpoints {
             cards.remove(card(r));
             return ok("解除绑定成功", null);
         });
+    }
+
+    /** The user's money: usable, held for lessons to confirm, spent; coupons and cards. */
+    private static JSONObject account(JSONObject user) throws JSONException {
+        String id = user.getString("user_id");
+        BigDecimal held = BigDecimal.ZERO;
+        BigDecimal spent = BigDecimal.ZERO;
+        for (JSONObject order : Store.orders) {
+            String status = order.optString("status");
+            if (order.optString("student_id").equals(id) && (status.equals("doing") || status.equals("over"))) {
+                BigDecimal amount = new BigDecimal(order.getString("order_amount"));
+                BigDecimal confirmed = BigDecimal.ZERO;
+                for (JSONObject course : Store.courses) {
+                    if (course.getString("order_sn").equals(order.getString("order_sn")) && course.optString("status").equals("confirm")) {
+                        confirmed = confirmed.add(new BigDecimal(order.getString("price")).multiply(new BigDecimal(course.getString("course_hour"))));
+                    }
+                }
+                spent = spent.add(amount);
+                held = held.add(status.equals("doing") ? amount.subtract(confirmed.min(amount)) : BigDecimal.ZERO);
+            }
+        }
+        int coupons = 0;
+        for (JSONObject coupon : Store.coupons) {
+            coupons += coupon.getString("user_id").equals(id) && coupon.getInt("status") == 1 ? 1 : 0;
+        }
+        return new JSONObject().put("usable_money", user.getString("balance"))
+                .put("unconfirmed_money", OrderEndpoints.money(held)).put("consumption_money", OrderEndpoints.money(spent))
+                .put("coupon_num", String.valueOf(coupons)).put("bank_card_num", String.valueOf(cards(id).size()));
     }
 
     /** A line of the user's bill; money signed. */
