@@ -110,7 +110,7 @@ final class WalletEndpoints {
             }
             cards.add(new JSONObject().put("card_id", OrderEndpoints.nextNumber(cards, "card_id", 7000)).put("user_id", id)
                     .put("card_type", type).put("card_no", cardNo).put("city_id", r.param("city_id", ""))
-                    .put("account_name", r.param("account_name").trim()));
+                    .put("account_name", r.param("account_name").trim()).put("open_bank_name", r.param("open_bank_name", "")));
             return ok("绑定成功", null);
         });
 
@@ -184,9 +184,14 @@ final class WalletEndpoints {
         return OrderEndpoints.find(cards(r.user().getString("user_id")), "card_id", r.param("card_id", ""), "请选择银行卡");
     }
 
-    /** A card -> BankCard's keys. */
+    /** A card -> BankCard's keys, and the earlier version's CardItemBean's. */
     private static JSONObject row(JSONObject card) throws JSONException {
-        return new JSONObject().put("card_id", card.getString("card_id")).put("card_no", card.getString("card_no"))
+        String city = "";
+        for (JSONObject c : Store.cities) {
+            city = c.getString("city_id").equals(card.getString("city_id")) ? c.getString("name") : city;
+        }
+        return new JSONObject().put("account_name", card.getString("account_name")).put("bank_name", card.optString("open_bank_name"))
+                .put("city_name", city).put("card_id", card.getString("card_id")).put("card_no", card.getString("card_no"))
                 .put("card_type", card.getInt("card_type")).put("card_type_name", bank(card.getInt("card_type")).getString("title"))
                 .put("bank_icon", Store.BASE_URL + "images/bank/" + card.getInt("card_type") + ".png");
     }

@@ -57,7 +57,7 @@ public class CapitalActivity extends BasisActivity implements
 		}
 		Intent intent = new Intent(this, WithdrawActivity.class);
 		// Hands over the usable balance so the withdraw screen can cap the amount against it.
-		intent.putExtra("balance", accountBean.getAccountInfo().getAbleBalance());
+		intent.putExtra("balance", Double.parseDouble(accountBean.getAccountInfo().getAbleBalance()));
 		// Request code 1 is matched in onActivityResult to refresh after a withdrawal.
 		startActivityForResult(intent, 1);
 	}

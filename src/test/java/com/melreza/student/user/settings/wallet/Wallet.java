@@ -21,16 +21,16 @@ import stub.server.StubServer;
 /** The wallet tests' way through the earlier app: its home, the user tab's login, and the screens one opens. */
 public final class Wallet {
 
-    /** Home with user 13800000001 logged in through the user tab's login screen; the user tab shown. */
-    public static HomeActivity homeLoggedIn() throws Exception {
+    /** Home with the user logged in through the user tab's login screen; the user tab shown. */
+    public static HomeActivity homeLoggedIn(String mobile, String password) throws Exception {
         StubServer.start();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class))
                 .setup().get();
         home.findViewById(R.id.ll_user).performClick();
         ShadowActivity.IntentForResult start = shadowOf(home).getNextStartedActivityForResult();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, start.intent).setup().get();
-        type(login, R.id.edit_mobile, "13800000001");
-        type(login, R.id.edit_password, "123456");
+        type(login, R.id.edit_mobile, mobile);
+        type(login, R.id.edit_password, password);
         login.findViewById(R.id.btn_login).performClick();
         idleUntil(login::isFinishing);
         shadowOf(home).receiveResult(start.intent, Activity.RESULT_OK, null);
@@ -45,6 +45,12 @@ public final class Wallet {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Hands the finished screen's result to the screen that started it for a result. */
+    public static void reply(Activity caller, Activity done) {
+        shadowOf(caller).receiveResult(shadowOf(caller).getNextStartedActivityForResult().intent, shadowOf(done).getResultCode(),
+                shadowOf(done).getResultIntent());
     }
 
     public static void type(Activity activity, int editId, String text) {

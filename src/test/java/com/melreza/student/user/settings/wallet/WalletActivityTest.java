@@ -19,7 +19,7 @@ public class WalletActivityTest {
 
     @Test
     public void theAccountShowsTheBalance() throws Exception {
-        WalletActivity wallet = Wallet.open(Wallet.homeLoggedIn(), R.id.ll_wallet, WalletActivity.class);
+        WalletActivity wallet = Wallet.open(Wallet.homeLoggedIn("13800000001", "123456"), R.id.ll_wallet, WalletActivity.class);
         CapitalActivity capital = Wallet.open(wallet, R.id.ll_capital, CapitalActivity.class);
         TextView balance = capital.findViewById(R.id.tv_balance);
         idleUntil(() -> balance.length() > 0);

@@ -68,7 +68,7 @@ public class CapitalActivity extends BasisActivity implements View.OnClickListen
 			Intent intent2 = new Intent(this, WithdrawActivity.class);
 			// The available balance becomes the upper limit that WithdrawActivity checks the
 			// entered amount against.
-			intent2.putExtra("balance", accountBean.getAccountInfo().getAbleBalance());
+			intent2.putExtra("balance", Double.parseDouble(accountBean.getAccountInfo().getAbleBalance()));
 			startActivityForResult(intent2, 1);
 			break;
 		}

@@ -32,7 +32,7 @@ public class RechargeActivityTest {
     /** A top-up of 100 by Alipay: unpaid (the stand-in's answer), then paid (the test's own call) and credited. */
     @Test
     public void aTopUpIsCreditedOnlyOncePaid() throws Exception {
-        CapitalActivity capital = Wallet.open(Wallet.open(Wallet.homeLoggedIn(), R.id.ll_wallet, WalletActivity.class),
+        CapitalActivity capital = Wallet.open(Wallet.open(Wallet.homeLoggedIn("13800000001", "123456"), R.id.ll_wallet, WalletActivity.class),
                 R.id.ll_capital, CapitalActivity.class);
         TextView shown = capital.findViewById(R.id.tv_balance);
         idleUntil(() -> shown.length() > 0);
@@ -52,7 +52,7 @@ public class RechargeActivityTest {
         try (InputStream in = new URL(Store.BASE_URL + "pay/notify?trade_status=success&trade_no=" + payment.getString("trade_no")).openStream()) {
             in.readAllBytes();
         }
-        shadowOf(capital).receiveResult(shadowOf(capital).getNextStartedActivityForResult().intent, shadowOf(recharge).getResultCode(), null);
+        Wallet.reply(capital, recharge);
         String raised = new BigDecimal(balance).add(new BigDecimal(100)).setScale(2).toPlainString();
         idleUntil(() -> shown.getText().toString().equals("￥" + raised));
         assertEquals(Activity.RESULT_OK, shadowOf(recharge).getResultCode());
