@@ -2,6 +2,7 @@ package com.melreza.student.user.settings.wallet;
 
 import static com.belvebex.library.MainLooper.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -39,8 +40,9 @@ public final class Wallet {
         return home;
     }
 
-    /** Clicks a view of the screen and builds the screen it opens. */
+    /** Clicks a view the screen shows and builds the screen it opens. */
     public static <T extends Activity> T open(Activity from, int viewId, Class<T> type) {
+        assertTrue(from.findViewById(viewId).isShown());
         from.findViewById(viewId).performClick();
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
@@ -53,7 +55,9 @@ public final class Wallet {
                 shadowOf(done).getResultIntent());
     }
 
+    /** Types into a field the screen shows. */
     public static void type(Activity activity, int editId, String text) {
+        assertTrue(activity.findViewById(editId).isShown());
         ((EditText) activity.findViewById(editId)).setText(text);
     }
 }

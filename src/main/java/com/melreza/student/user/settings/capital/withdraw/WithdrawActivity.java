@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
+import android.widget.ViewAnimator;
 
 import com.belvebex.library.http.HttpParams;
 import com.melreza.student.R;
@@ -51,6 +52,8 @@ public class WithdrawActivity extends BasisActivity implements
 	public void initView() {
 		super.initView();
 		setContentView(R.layout.activity_withdraw);
+		// 共用布局的第二项是旧版的控件
+		((ViewAnimator) findViewById(R.id.va_withdraw)).setDisplayedChild(1);
 		setTitle(R.string.extract_cash);
 
 		initBackButton();

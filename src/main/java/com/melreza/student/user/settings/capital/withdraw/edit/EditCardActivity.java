@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.widget.ViewAnimator;
 
 import com.belvebex.library.http.HttpParams;
 import com.melreza.student.R;
@@ -45,6 +46,9 @@ public class EditCardActivity extends BasisActivity implements View.OnClickListe
 		super.initView();
 		
 		setContentView(R.layout.activity_edit_card);
+		// 共用布局的第二项是旧版的控件；银行在其中选择，不用账户类型一栏
+		((ViewAnimator) findViewById(R.id.va_edit_card)).setDisplayedChild(1);
+		findViewById(R.id.ll_account_type).setVisibility(View.GONE);
 		setTitle(R.string.edit_bank);
 		initBackButton();
 		

@@ -36,7 +36,7 @@ public class RechargeActivity extends BasisActivity implements View.OnClickListe
 		setContentView(R.layout.activity_recharge);
 		setTitle(R.string.recharge);
 		initBackButton();
-		amountEdit = (EditText) findViewById(R.id.edit_money);
+		amountEdit = (EditText) findViewById(R.id.edit_cash);
 		findViewById(R.id.ll_alipay).setOnClickListener(this);
 		alipayIcon = (ImageView) findViewById(R.id.iv_alipay);
 		findViewById(R.id.ll_weixin).setOnClickListener(this);

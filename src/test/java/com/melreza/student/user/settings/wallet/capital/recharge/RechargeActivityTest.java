@@ -38,7 +38,7 @@ public class RechargeActivityTest {
         idleUntil(() -> shown.length() > 0);
         String balance = Store.users.get("1001").getString("balance");
         RechargeActivity recharge = Wallet.open(capital, R.id.tv_recharge, RechargeActivity.class);
-        Wallet.type(recharge, R.id.edit_money, "100");
+        Wallet.type(recharge, R.id.edit_cash, "100");
         recharge.findViewById(R.id.ll_alipay).performClick();
         recharge.findViewById(R.id.btn_recharge).performClick();
         idleUntil(() -> "取消支付操作".equals(ShadowToast.getTextOfLatestToast()));

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.widget.ViewAnimator;
 
 import com.belvebex.library.http.HttpParams;
 import com.melreza.student.R;
@@ -53,6 +54,8 @@ public class EditReceivableAccountActivity extends BasisActivity implements View
 		super.initView();
 
 		setContentView(R.layout.activity_edit_card);
+		// 共用布局的第二项是旧版的控件
+		((ViewAnimator) findViewById(R.id.va_edit_card)).setDisplayedChild(1);
 		
 		initBackButton();
 		
