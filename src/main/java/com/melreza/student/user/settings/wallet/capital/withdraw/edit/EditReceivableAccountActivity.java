@@ -54,8 +54,9 @@ public class EditReceivableAccountActivity extends BasisActivity implements View
 		super.initView();
 
 		setContentView(R.layout.activity_edit_card);
-		// 共用布局的第二项是旧版的控件
+		// 共用布局的第二项是旧版的控件；账户类型在上面一栏选择，不用其中的银行一栏
 		((ViewAnimator) findViewById(R.id.va_edit_card)).setDisplayedChild(1);
+		findViewById(R.id.ll_bank).setVisibility(View.GONE);
 		
 		initBackButton();
 		
