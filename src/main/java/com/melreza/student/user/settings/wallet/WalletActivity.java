@@ -22,6 +22,8 @@ public class WalletActivity extends BasisActivity implements View.OnClickListene
 		setTitle(R.string.my_wallet);
 		findViewById(R.id.ll_capital).setOnClickListener(this);
 		findViewById(R.id.ll_discount_coupon).setOnClickListener(this);
+		// 共用布局中新版的银行卡一栏，旧版没有
+		findViewById(R.id.ll_card).setVisibility(View.GONE);
 	}
 	
 	/** 
