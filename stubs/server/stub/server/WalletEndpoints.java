@@ -39,36 +39,9 @@ final class WalletEndpoints {
         }
 
         // The user's money: usable, held for lessons to confirm, spent; coupons and cards -> AccountResponse.
-        route("account/get_student_account", r -> {
-            JSONObject user = r.user();
-            String id = user.getString("user_id");
-            BigDecimal held = BigDecimal.ZERO;
-            BigDecimal spent = BigDecimal.ZERO;
-            for (JSONObject order : Store.orders) {
-                String status = order.optString("status");
-                if (order.optString("student_id").equals(id) && (status.equals("doing") || status.equals("over"))) {
-                    BigDecimal amount = new BigDecimal(order.getString("order_amount"));
-                    BigDecimal confirmed = BigDecimal.ZERO;
-                    for (JSONObject course : Store.courses) {
-                        if (course.getString("order_sn").equals(order.getString("order_sn")) && course.optString("status").equals("confirm")) {
-                            confirmed = confirmed.add(new BigDecimal(order.getString("price")).multiply(new BigDecimal(course.getString("course_hour"))));
-                        }
-                    }
-                    spent = spent.add(amount);
-                    held = held.add(status.equals("doing") ? amount.subtract(confirmed.min(amount)) : BigDecimal.ZERO);
-                }
-            }
-            int coupons = 0;
-            for (JSONObject coupon : Store.coupons) {
-                coupons += coupon.getString("user_id").equals(id) && coupon.getInt("status") == 1 ? 1 : 0;
-            }
-            JSONObject account = new JSONObject().put("usable_money", user.getString("balance"))
-                    .put("unconfirmed_money", OrderEndpoints.money(held)).put("consumption_money", OrderEndpoints.money(spent))
-                    .put("coupon_num", String.valueOf(coupons)).put("bank_card_num", String.valueOf(cards(id).size()));
-            return ok("获取成功", new JSONObject().put("account", account));
-        });
+        route("account/get_student_account", r -> ok("获取成功", new JSONObject().put("account", account(r.user()))));
 
-        // The user's bill lines, newest first -> PagedListResult.
+        // The user's bill lines, newest first -> PagedListResult; with the account (the earlier version's AccountBean).
         route("account/bill_list", r -> {
             String id = r.user().getString("user_id");
             List<JSONObject> items = new ArrayList<>();
@@ -77,7 +50,9 @@ final class WalletEndpoints {
                     items.add(0, bill);
                 }
             }
-            return StubServer.page(r, items);
+            StubServer.Reply reply = StubServer.page(r, items);
+            ((JSONObject) reply.data()).put("account", account(r.user()));
+            return reply;
         });
 
         // {pay_type, amount}: a pending top-up and what its channel needs -> PaySignBean.
@@ -135,7 +110,7 @@ final class WalletEndpoints {
             }
             cards.add(new JSONObject().put("card_id", OrderEndpoints.nextNumber(cards, "card_id", 7000)).put("user_id", id)
                     .put("card_type", type).put("card_no", cardNo).put("city_id", r.param("city_id", ""))
-                    .put("account_name", r.param("account_name").trim()));
+                    .put("account_name", r.param("account_name").trim()).put("open_bank_name", r.param("open_bank_name", "")));
             return ok("绑定成功", null);
         });
 
@@ -144,6 +119,34 @@ final class WalletEndpoints {
             cards.remove(card(r));
             return ok("解除绑定成功", null);
         });
+    }
+
+    /** The user's money: usable, held for lessons to confirm, spent; coupons and cards. */
+    private static JSONObject account(JSONObject user) throws JSONException {
+        String id = user.getString("user_id");
+        BigDecimal held = BigDecimal.ZERO;
+        BigDecimal spent = BigDecimal.ZERO;
+        for (JSONObject order : Store.orders) {
+            String status = order.optString("status");
+            if (order.optString("student_id").equals(id) && (status.equals("doing") || status.equals("over"))) {
+                BigDecimal amount = new BigDecimal(order.getString("order_amount"));
+                BigDecimal confirmed = BigDecimal.ZERO;
+                for (JSONObject course : Store.courses) {
+                    if (course.getString("order_sn").equals(order.getString("order_sn")) && course.optString("status").equals("confirm")) {
+                        confirmed = confirmed.add(new BigDecimal(order.getString("price")).multiply(new BigDecimal(course.getString("course_hour"))));
+                    }
+                }
+                spent = spent.add(amount);
+                held = held.add(status.equals("doing") ? amount.subtract(confirmed.min(amount)) : BigDecimal.ZERO);
+            }
+        }
+        int coupons = 0;
+        for (JSONObject coupon : Store.coupons) {
+            coupons += coupon.getString("user_id").equals(id) && coupon.getInt("status") == 1 ? 1 : 0;
+        }
+        return new JSONObject().put("usable_money", user.getString("balance"))
+                .put("unconfirmed_money", OrderEndpoints.money(held)).put("consumption_money", OrderEndpoints.money(spent))
+                .put("coupon_num", String.valueOf(coupons)).put("bank_card_num", String.valueOf(cards(id).size()));
     }
 
     /** A line of the user's bill; money signed. */
@@ -181,9 +184,14 @@ final class WalletEndpoints {
         return OrderEndpoints.find(cards(r.user().getString("user_id")), "card_id", r.param("card_id", ""), "请选择银行卡");
     }
 
-    /** A card -> BankCard's keys. */
+    /** A card -> BankCard's keys, and the earlier version's CardItemBean's. */
     private static JSONObject row(JSONObject card) throws JSONException {
-        return new JSONObject().put("card_id", card.getString("card_id")).put("card_no", card.getString("card_no"))
+        String city = "";
+        for (JSONObject c : Store.cities) {
+            city = c.getString("city_id").equals(card.getString("city_id")) ? c.getString("name") : city;
+        }
+        return new JSONObject().put("account_name", card.getString("account_name")).put("bank_name", card.optString("open_bank_name"))
+                .put("city_name", city).put("card_id", card.getString("card_id")).put("card_no", card.getString("card_no"))
                 .put("card_type", card.getInt("card_type")).put("card_type_name", bank(card.getInt("card_type")).getString("title"))
                 .put("bank_icon", Store.BASE_URL + "images/bank/" + card.getInt("card_type") + ".png");
     }
