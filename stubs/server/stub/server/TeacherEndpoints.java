@@ -20,6 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -53,9 +54,10 @@ final class TeacherEndpoints {
             throw new IllegalStateException("seed-teachers.json or seed-orders.json not loaded", e);
         }
 
-        // Teachers of a district (area_id) or of a whole city (area_id = its city_id), narrowed by keyword
-        // (name or subject), subject_id ("0": all), is_have_class, is_submit_order (the user has ordered
-        // from them), sex and identity_id, sorted by the chosen order, paged -> PagedSortedListResult.
+        // Teachers of districts (area_id, comma-separated) or of a whole city (area_id = its city_id), narrowed
+        // by keyword (name or subject), subject_id ("0": all), is_have_class, is_submit_order (the user has ordered
+        // from them), sex and identity_id (comma lists) and the earlier version's filters (OldTeacherEndpoints),
+        // sorted by the chosen order, paged -> PagedSortedListResult (and the earlier TeacherListBean).
         route("teacher/index", r -> {
             String area = r.param("area_id", "");
             String subject = r.param("subject_id", "0");
@@ -66,12 +68,12 @@ final class TeacherEndpoints {
             double lat = xy.length == 2 ? Double.parseDouble(xy[1]) : 0;
             List<JSONObject> found = new ArrayList<>();
             for (JSONObject teacher : Store.teachers) {
-                if ((area.isEmpty() || area.equals(teacher.getString("area_id")) || area.equals(teacher.getString("city_id")))
+                if ((area.isEmpty() || Arrays.asList(area.split(",")).contains(teacher.getString("area_id")) || area.equals(teacher.getString("city_id")))
                         && (subject.isEmpty() || subject.equals("0") || contains(teacher.getJSONArray("subject_ids"), subject))
                         && (teacher.getString("show_name").contains(keyword) || subjects(teacher).contains(keyword))
                         && (!"1".equals(r.param("is_have_class")) || teacher.getBoolean("is_have_class"))
                         && (ordered == null || ordered.contains(teacher.getString("teacher_id")))
-                        && matches(teacher, r, "sex") && matches(teacher, r, "identity_id")) {
+                        && matches(teacher, r, "sex") && matches(teacher, r, "identity_id") && OldTeacherEndpoints.matches(teacher, r)) {
                     found.add(teacher);
                 }
             }
@@ -87,12 +89,14 @@ final class TeacherEndpoints {
                 String way = r.param("price_order", r.param("class_hour_order", r.param("distance_order")));
                 found.sort("desc".equals(way) ? order.reversed() : order);
             }
+            OldTeacherEndpoints.sort(r, found);
             List<JSONObject> items = new ArrayList<>();
             for (JSONObject teacher : found) {
                 double km = distance(teacher, lng, lat);
                 JSONObject item = new JSONObject().put("distance", Double.isNaN(km) ? "" : String.format("%.1fkm", km))
                         .put("class_hour", teacher.getString("class_hour"))
-                        .put("is_full_class", teacher.getBoolean("is_full_class") ? 1 : 0);
+                        .put("is_full_class", teacher.getBoolean("is_full_class") ? 1 : 0).put("subject_name", subjects(teacher))
+                        .put("latitude", teacher.opt("lat")).put("longitude", teacher.opt("lng"));
                 for (String key : new String[] { "teacher_id", "show_name", "head_url", "is_have_class", "min_price", "max_price",
                     "org_price", "seniority_desc", "index_page" }) {
                     item.put(key, teacher.get(key));
@@ -322,9 +326,9 @@ final class TeacherEndpoints {
         return false;
     }
 
-    /** True when the request leaves out the param or it equals the teacher's value. */
+    /** True when the request leaves out the param or one of its comma-separated values equals the teacher's. */
     private static boolean matches(JSONObject teacher, Request r, String key) {
         String wanted = r.param(key);
-        return wanted == null || wanted.isEmpty() || wanted.equals(teacher.optString(key));
+        return wanted == null || wanted.isEmpty() || Arrays.asList(wanted.split(",")).contains(teacher.optString(key));
     }
 }

@@ -38,7 +38,7 @@ public class LatestTeacherListActivity extends BasisActivity implements AdapterV
 	@Override
 	public void initView() {
 		super.initView();
-		setContentView(R.layout.activity_teacher_list);
+		setContentView(R.layout.activity_teacher_list_old);
 		setTitle("最新入驻");
 		initBackButton();
 		

@@ -36,7 +36,7 @@ public class SortTeacherListActivity extends BasisActivity implements AdapterVie
     public void initView() {
         super.initView();
 
-        setContentView(R.layout.activity_teacher_list);
+        setContentView(R.layout.activity_teacher_list_old);
         setTitle("老师排行");
 
         initBackButton();
