@@ -308,8 +308,10 @@ public class TeacherListActivity extends BasisActivity implements
 			params.put(externalParam, "desc");
 		}
 		// An order way's params is a "key=value" string. For example, "order=price" sends order
-		// with the value price. Nothing is sent while no order way is selected (position -1).
-		if (orderWayAdapter != null && orderWayAdapter.getSelectedPosition() != -1) {
+		// with the value price. Nothing is sent while no order way is selected (position -1), nor
+		// for one without params (the default order).
+		if (orderWayAdapter != null && orderWayAdapter.getSelectedPosition() != -1
+				&& orderWayAdapter.getSelectedItem().getParams() != null) {
 			String[] orders = orderWayAdapter.getSelectedItem().getParams().split("=");
 			params.put(orders[0], orders[1]);
 		}

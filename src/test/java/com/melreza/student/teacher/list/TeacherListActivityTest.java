@@ -81,6 +81,10 @@ public class TeacherListActivityTest {
         orders.performItemClick(null, 1, 1);
         assertEquals("价格最低", ((TextView) list.findViewById(R.id.tv_order_way)).getText().toString());
         showsTheServers(CITY + "&price_order=asc");
+        // The default order has no params: the list is the city's again.
+        list.findViewById(R.id.ll_order_way).performClick();
+        orders.performItemClick(null, 0, 0);
+        showsTheServers(CITY);
     }
 
     /** Opens the filter, clears it, picks the rows of one picker (shown in labelView) and confirms both screens. */
