@@ -37,7 +37,8 @@ final class OldTeacherEndpoints {
      * teaching_mode and teaching_week (comma lists: it teaches in one of those ways, on one of those days).
      */
     static boolean matches(JSONObject teacher, Request r) throws JSONException {
-        double years = Double.parseDouble(teacher.getString("seniority_desc").replaceAll("[^0-9.]", ""));
+        String seniority = teacher.optString("seniority_desc").replaceAll("[^0-9.]", "");
+        double years = seniority.isEmpty() ? 0 : Double.parseDouble(seniority);
         double price = teacher.getDouble("min_price");
         JSONObject more = extra.optJSONObject(teacher.getString("teacher_id"));
         return within(years, r.param("start_seniority"), r.param("end_seniority"))

@@ -130,7 +130,7 @@ public class TeacherFilterListActivity extends BasisActivity implements
 
 	/**
 	 * The selected entries are joined with "/" and the trailing slash is cut off, so "A/" + "B/"
-	 * becomes "A/B".
+	 * becomes "A/B"; a list with nothing ticked (a picker's ticked "不限" tapped off) shows nothing.
 	 */
 	private void showIdentities(FilterIdentityTypeListBean items) {
 		StringBuffer sb = new StringBuffer();
@@ -140,7 +140,7 @@ public class TeacherFilterListActivity extends BasisActivity implements
 				sb.append("/");
 			}
 		}
-		identityView.setText(sb.toString().substring(0, sb.length() - 1));
+		identityView.setText(sb.toString().substring(0, Math.max(0, sb.length() - 1)));
 	}
 
 	private void showSeniory(FilterSenioryItemBean item) {
@@ -155,7 +155,7 @@ public class TeacherFilterListActivity extends BasisActivity implements
 				sb.append("/");
 			}
 		}
-		areaView.setText(sb.toString().substring(0, sb.length() - 1));
+		areaView.setText(sb.toString().substring(0, Math.max(0, sb.length() - 1)));
 	}
 
 	private void showTechWays(FilterTechWayListBean items) {
@@ -166,7 +166,7 @@ public class TeacherFilterListActivity extends BasisActivity implements
 				sb.append("/");
 			}
 		}
-		techWayView.setText(sb.toString().substring(0, sb.length() - 1));
+		techWayView.setText(sb.toString().substring(0, Math.max(0, sb.length() - 1)));
 	}
 
 	private void showTechTimes(FilterTechTimeListBean items) {
@@ -177,7 +177,7 @@ public class TeacherFilterListActivity extends BasisActivity implements
 				sb.append("/");
 			}
 		}
-		techTimeView.setText(sb.toString().substring(0, sb.length() - 1));
+		techTimeView.setText(sb.toString().substring(0, Math.max(0, sb.length() - 1)));
 	}
 
 	private void showPrice(FilterPriceItemBean item) {
