@@ -36,11 +36,11 @@ final class TeacherEndpoints {
     private static final String[] SCORES = { "expertise", "interaction", "attitude", "on_time" };
 
     /** Reviews of teachers from before the app's orders. */
-    private static final List<JSONObject> reviews = new ArrayList<>();
+    static final List<JSONObject> reviews = new ArrayList<>();
     /** Group classes (class_id, teacher_id, title). */
     private static final List<JSONObject> classes = new ArrayList<>();
     /** user_id -> the teacher ids of its favourites, oldest first. */
-    private static final Map<String, List<String>> favourites = new HashMap<>();
+    static final Map<String, List<String>> favourites = new HashMap<>();
 
     static void register() {
         try {
@@ -116,8 +116,8 @@ final class TeacherEndpoints {
         // The sort options of teacher/index -> StatusList.
         route("teacher/order_type_list", r -> ok("获取成功", new JSONObject().put("list", sorts())));
 
-        // A teacher's web page: its data, and the qtj:// links and qtj bridge calls of WebDetailsActivity.
-        route("teacher/detail", r -> ok("获取成功", new StubServer.Page(page(teacher(r)))));
+        // A teacher's web page (the current version's index_page): its data, and the qtj:// links and qtj bridge calls of WebDetailsActivity.
+        route("teacher/page", r -> ok("获取成功", new StubServer.Page(page(teacher(r)))));
 
         // A teacher's photos -> AlbumList.
         route("teacher/album_info", r -> {
@@ -130,7 +130,7 @@ final class TeacherEndpoints {
         });
 
         // A teacher's reviews of a judge ("" all, 3 good, 2 middle, 1 bad), newest first, with the
-        // averages of all of them -> TeacherEvaluation.
+        // averages of all of them -> TeacherEvaluation (and the earlier version's CreditListBean).
         route("comment/teacher_credit", r -> {
             JSONObject teacher = teacher(r);
             List<JSONObject> all = reviewsOf(teacher.getString("teacher_id"));
@@ -160,6 +160,9 @@ final class TeacherEndpoints {
                 options.put(new JSONObject().put("judge", judge).put("judge_desc", JUDGE[judge]).put("num", counts[judge]));
             }
             data.put("option_list", options);
+            // The earlier version's CreditListBean also shows whose reviews they are and how many.
+            data.put("user_name", teacher.getString("show_name")).put("head_url", teacher.getString("head_url"))
+                    .put("comment_user_num", all.size());
             return reply;
         });
 
@@ -242,7 +245,7 @@ final class TeacherEndpoints {
         return list;
     }
 
-    private static List<JSONObject> reviewsOf(String teacherId) throws JSONException {
+    static List<JSONObject> reviewsOf(String teacherId) throws JSONException {
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject review : reviews) {
             if (review.getString("teacher_id").equals(teacherId)) {
@@ -270,7 +273,7 @@ final class TeacherEndpoints {
     }
 
     /** Kilometres from lng,lat to the teacher's place; NaN when either is unknown. */
-    private static double distance(JSONObject teacher, double lng, double lat) {
+    static double distance(JSONObject teacher, double lng, double lat) {
         if ((lng == 0 && lat == 0) || !teacher.has("lat")) {
             return Double.NaN;
         }
@@ -285,7 +288,7 @@ final class TeacherEndpoints {
         return teacher(r.param("teacher_id", ""));
     }
 
-    private static JSONObject teacher(String id) throws JSONException {
+    static JSONObject teacher(String id) throws JSONException {
         for (JSONObject teacher : Store.teachers) {
             if (teacher.getString("teacher_id").equals(id)) {
                 return teacher;
@@ -295,7 +298,7 @@ final class TeacherEndpoints {
     }
 
     /** The titles of the subjects the teacher teaches, joined by "、". */
-    private static String subjects(JSONObject teacher) throws JSONException {
+    static String subjects(JSONObject teacher) throws JSONException {
         List<String> names = new ArrayList<>();
         JSONArray ids = teacher.getJSONArray("subject_ids");
         for (int i = 0; i < ids.length(); i++) {
