@@ -2,11 +2,13 @@ package com.melreza.student.teacher.detail;
 
 import static com.belvebex.library.MainLooper.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,16 +17,19 @@ import com.melreza.student.bean.DiscountPackItemBean;
 import com.melreza.student.order.submit.SubmitOrderActivity;
 import com.melreza.student.teacher.detail.album.AlbumActivity;
 import com.melreza.student.teacher.detail.classPackage.ClassPackageListActivity;
+import com.melreza.student.wxapi.WXEntryActivity;
+import com.umeng.socialize.controller.UMSocialService;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.server.StubServer;
 
-/** The earlier version's teacher page, opened from the home's recommended teachers. */
+/** The earlier version's teacher page, opened from the home's recommended teachers, and sharing it. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherDetailActivityTest {
 
@@ -66,6 +71,30 @@ public class TeacherDetailActivityTest {
         assertTrue(packs.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(packs).getResultCode());
         assertEquals("402", ((DiscountPackItemBean) shadowOf(packs).getResultIntent().getSerializableExtra("discountPack")).getId());
+    }
+
+    @Test
+    public void aSharedTeacherShowsWhatThePlatformAnswered() {
+        TeacherDetailActivity page = TeacherPages.page(TeacherPages.home(), "王建国");
+        page.findViewById(R.id.iv_share).performClick();
+        TeacherPages.logIn(page);
+        idleUntil(() -> ((TextView) page.findViewById(R.id.tv_name)).length() > 0);
+
+        // QQ posts it.
+        page.findViewById(R.id.iv_share).performClick();
+        GridView platforms = page.shareDialog.findViewById(R.id.gv_share_media);
+        platforms.performItemClick(null, 1, 1);
+        idleUntil(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(page.shareDialog.isShowing());
+
+        // WeChat fails: its answer comes back through WXEntryActivity.
+        UMSocialService.setNextStatus(40000);
+        page.findViewById(R.id.iv_share).performClick();
+        platforms.performItemClick(null, 4, 4);
+        Intent wechat = shadowOf(page).getNextStartedActivity();
+        assertEquals(WXEntryActivity.class.getName(), wechat.getComponent().getClassName());
+        assertTrue(Robolectric.buildActivity(WXEntryActivity.class, wechat).setup().get().isFinishing());
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
     }
 
     private static String text(Activity activity, int id) {
