@@ -78,6 +78,7 @@ public final class StubServer {
         MessageEndpoints.register();
         OldEndpoints.register();
         OldTeacherEndpoints.register();
+        OldTeacherPageEndpoints.register();
     }
 
     public static void route(String path, Handler handler) {
