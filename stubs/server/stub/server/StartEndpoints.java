@@ -18,9 +18,10 @@ final class StartEndpoints {
 
     /** The keys of the app's CityInfo. */
     private static final String[] CITY_KEYS = { "city_id", "name", "parentid", "parent_name", "letter_first", "letter_all", "letter_simple" };
-    /** The keys of the app's UserInfo that a user record holds as they are. */
+    /** The keys of the app's UserInfo (and of the earlier version's UserInfoBean) that a user record holds as they are. */
     private static final String[] USER_KEYS = { "user_id", "realname", "head_url", "mobile", "sex", "sex_desc", "grade_id", "grade_name",
-        "subject_name", "city_id", "location", "acceptable_price", "balance", "total_time", "teacher_num" };
+        "subject_name", "city_id", "location", "acceptable_price", "balance", "total_time", "teacher_num",
+        "nick_name", "latitude", "longitude", "invite_code", "is_show_real_name" };
 
     static void register() {
         // A city, by city_name ("北京" or the locator's "北京市") or by parentid (its city_id), with

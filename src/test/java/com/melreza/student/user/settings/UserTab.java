@@ -1,0 +1,44 @@
+package com.melreza.student.user.settings;
+
+import static com.belvebex.library.MainLooper.idleUntil;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.melreza.student.HomeActivity;
+import com.melreza.student.R;
+import com.melreza.student.user.login.LoginActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import stub.server.StubServer;
+
+/** The earlier version's home on its user tab, logged in through its login screen. */
+public final class UserTab {
+
+    public static HomeActivity open(String mobile, String password) throws Exception {
+        StubServer.start();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+        home.findViewById(R.id.ll_user).performClick();
+        ShadowActivity.IntentForResult loginStart = shadowOf(home).getNextStartedActivityForResult();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, loginStart.intent).setup().get();
+        ((EditText) login.findViewById(R.id.edit_mobile)).setText(mobile);
+        ((EditText) login.findViewById(R.id.edit_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        idleUntil(login::isFinishing);
+        shadowOf(home).receiveResult(loginStart.intent, Activity.RESULT_OK, null);
+        home.findViewById(R.id.ll_user).performClick();
+        idleUntil(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof UserCenterFragment && f.isVisible()));
+        return home;
+    }
+
+    /** The screen the activity started last, built from its intent. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivityForResult().intent).setup().get();
+    }
+}
