@@ -9,7 +9,11 @@ import android.widget.EditText;
 
 import com.melreza.student.HomeActivity;
 import com.melreza.student.R;
+import com.melreza.student.basis.BasisApp;
 import com.melreza.student.user.login.LoginActivity;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,6 +39,13 @@ public final class UserTab {
         home.findViewById(R.id.ll_user).performClick();
         idleUntil(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof UserCenterFragment && f.isVisible()));
         return home;
+    }
+
+    /** What the user did elsewhere in the app: a request to the server in the logged-in user's name. */
+    public static void call(String pathAndQuery) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://api.melreza.com/" + pathAndQuery).openConnection();
+        connection.setRequestProperty("APP-TOKEN", BasisApp.loginUser.getToken());
+        connection.getInputStream().close();
     }
 
     /** The screen the activity started last, built from its intent. */
