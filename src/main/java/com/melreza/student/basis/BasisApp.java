@@ -212,7 +212,7 @@ public class BasisApp extends Application
 		long size=0;
 
 		File cacheFolder=new File(instance.getCacheDir().getPath()+"/data/img/");
-		if(cacheFolder!=null)
+		if(cacheFolder.isDirectory())
 		{
 			File[] cacheFiles=cacheFolder.listFiles();	
 			long imgSize=0;
