@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.belvebex.library.basic.gadget.Encryptor;
 import com.melreza.student.HomeActivity;
 import com.melreza.student.R;
 import com.melreza.student.basis.BasisApp;
@@ -15,10 +16,12 @@ import com.melreza.student.user.login.LoginActivity;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import stub.server.Store;
 import stub.server.StubServer;
 
 /** The earlier version's home on its user tab, logged in through its login screen. */
@@ -39,6 +42,14 @@ public final class UserTab {
         home.findViewById(R.id.ll_user).performClick();
         idleUntil(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof UserCenterFragment && f.isVisible()));
         return home;
+    }
+
+    /** A new user of the server (id 19xx, mobile 139000019xx, password abc123), logged in on the user tab. */
+    public static HomeActivity openAsNewUser(String id) throws Exception {
+        StubServer.start();
+        Store.users.put(id, new JSONObject().put("user_id", id).put("mobile", "1390000" + id).put("city_id", "52")
+                .put("realname", "新同学" + id).put("password", Encryptor.encrypt("abc123")));
+        return open("1390000" + id, "abc123");
     }
 
     /** What the user did elsewhere in the app: a request to the server in the logged-in user's name. */
