@@ -169,6 +169,10 @@ public final class AccountEndpoints {
         if (r.param("password") != null) {
             user.put("password", password(r, "password"));
         }
+        // The earlier version's sign-up takes an optional invite code (another user's id).
+        if (Store.users.containsKey(r.param("invite_code", ""))) {
+            user.put("invite_code", r.param("invite_code"));
+        }
         Store.users.put(user.getString("user_id"), user);
         return user;
     }

@@ -58,6 +58,7 @@ public class RegisterActivityTest {
 
     @Test
     public void theCodeFromTheServerAndAPasswordMakeANewLoggedInStudent() {
+        ((EditText) register.findViewById(R.id.edit_invitation)).setText("1001");
         ((EditText) register.findViewById(R.id.et_msg_code)).setText(AccountEndpoints.codes.get(mobile));
         register.findViewById(R.id.bt_next).performClick();
         idleUntil(() -> shadowOf(register).peekNextStartedActivityForResult() != null);
@@ -71,6 +72,7 @@ public class RegisterActivityTest {
         String id = Store.sessions.get(BasisApp.loginUser.getToken());
         assertEquals(mobile, Store.users.get(id).optString("mobile"));
         assertEquals(Encryptor.encrypt("abc123"), Store.users.get(id).optString("password"));
+        assertEquals("1001", Store.users.get(id).optString("invite_code"));
         shadowOf(register).receiveResult(next.intent, shadowOf(password).getResultCode(), null);
         assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
         assertTrue(register.isFinishing());
