@@ -33,6 +33,7 @@ public final class UserTab {
                 new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
         home.findViewById(R.id.ll_user).performClick();
         ShadowActivity.IntentForResult loginStart = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(home).getNextStartedActivity();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, loginStart.intent).setup().get();
         ((EditText) login.findViewById(R.id.edit_mobile)).setText(mobile);
         ((EditText) login.findViewById(R.id.edit_password)).setText(password);
@@ -61,6 +62,8 @@ public final class UserTab {
 
     /** The screen the activity started last, built from its intent. */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
-        return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivityForResult().intent).setup().get();
+        Intent started = shadowOf(from).getNextStartedActivityForResult().intent;
+        shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(type, started).setup().get();
     }
 }

@@ -74,7 +74,7 @@ public class CollectionActivity extends BasisFragmentActivity implements Adapter
             case TYPE_LIST:
                 return listView.shouldCache();
             case TYPE_DELETE:
-                startLogin();
+                hideProgressDialog();
                 return true;
         }
         return false;

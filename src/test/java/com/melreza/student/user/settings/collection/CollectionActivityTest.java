@@ -1,6 +1,8 @@
 package com.melreza.student.user.settings.collection;
 
 import static com.belvebex.library.MainLooper.idleUntil;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
 
@@ -30,5 +32,6 @@ public class CollectionActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         idleUntil(() -> "已取消关注".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))
                 && favourites.listView.getListAdapter().getCount() == 0);
+        assertNull(shadowOf(favourites).getNextStartedActivity());
     }
 }
