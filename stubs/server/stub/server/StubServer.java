@@ -79,6 +79,7 @@ public final class StubServer {
         OldEndpoints.register();
         OldTeacherEndpoints.register();
         OldTeacherPageEndpoints.register();
+        OldAccountEndpoints.register();
     }
 
     public static void route(String path, Handler handler) {
