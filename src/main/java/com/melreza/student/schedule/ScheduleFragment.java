@@ -26,7 +26,7 @@ public class ScheduleFragment extends BasisFragment implements ViewPager.OnPageC
 	@Override
 	public void initView() {
 		super.initView();
-		setContentView(R.layout.fragment_schedule);
+		setContentView(R.layout.old_fragment_schedule);
 		setTitle("我的课程");
 		btnClass = (Button) findViewById(R.id.btn_class);
 		btnClass.setOnClickListener(this);

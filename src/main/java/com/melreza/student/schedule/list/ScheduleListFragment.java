@@ -66,7 +66,7 @@ public class ScheduleListFragment extends BasisFragment implements AdapterView.O
 	@Override
 	public void initView() {
 		super.initView();
-		setContentView(R.layout.fragment_schedule_list);
+		setContentView(R.layout.old_fragment_schedule_list);
 		listView = (CustomRefreshListView) findViewById(R.id.schdule_listview);
 		listView.setOnItemClickListener(this);
 		listView.setOnPtrTaskListener(this);
