@@ -25,7 +25,7 @@ import java.util.Map;
 
 final class MessageEndpoints {
 
-    /** Chat messages: id, from, to (user or teacher ids), content, content_type, time, read. */
+    /** Chat messages: id, from, to (user or teacher ids), content, content_type, time, read; file_url, duration. */
     static final List<JSONObject> chats = new ArrayList<>();
     /** Senders of system messages, one per msg_type: msg_type, user_id (numeric), show_name, name_desc, head_url. */
     static final List<JSONObject> senders = new ArrayList<>();
@@ -121,16 +121,24 @@ final class MessageEndpoints {
             return ok(list.length() == 0 ? "没有更多消息了" : "获取成功", new JSONObject().put("list", list));
         });
 
-        // The user's message to a teacher, stored unread for the teacher -> the stored ListEntry.
+        // The user's message to a teacher (text, or the earlier version's voice or picture in the part "file"), stored
+        // unread for the teacher -> the stored ListEntry.
         route("chat/send", r -> {
             JSONObject user = r.user();
             if (teacher(r.param("receive_user_id", "")) == null) {
                 throw new StubServer.Fail(400, "接收人不存在");
             }
-            if (r.param("content", "").trim().isEmpty()) {
+            Request.Upload file = r.files.get("file");
+            if (file == null && r.param("content", "").trim().isEmpty()) {
                 throw new StubServer.Fail(400, "请输入发送消息");
             }
-            JSONObject message = chat(user.getString("user_id"), r.param("receive_user_id"), r.param("content_type", "text"), r.param("content"));
+            JSONObject message = chat(user.getString("user_id"), r.param("receive_user_id"), r.param("content_type", "text"), r.param("content", ""));
+            if (file != null) {
+                // The earlier version's voice and picture messages: the file is kept and served with its duration.
+                String path = "images/chat/" + message.getString("id") + file.fileName().substring(Math.max(0, file.fileName().lastIndexOf('.')));
+                Store.files.put(path, file.bytes());
+                message.put("file_url", Store.BASE_URL + path).put("duration", r.param("duration", ""));
+            }
             return ok("发送成功", entry(message, user));
         });
 
@@ -192,7 +200,7 @@ final class MessageEndpoints {
     }
 
     /** The newest pagesize (20) items with an id below last_id (all when absent), oldest first. */
-    private static List<JSONObject> before(List<JSONObject> items, Request r) throws JSONException {
+    static List<JSONObject> before(List<JSONObject> items, Request r) throws JSONException {
         int lastId = r.intParam("last_id", Integer.MAX_VALUE);
         List<JSONObject> older = new ArrayList<>();
         for (JSONObject item : items) {
@@ -212,7 +220,7 @@ final class MessageEndpoints {
         return message;
     }
 
-    /** A chat message as the user sees it -> ListEntry. */
+    /** A chat message as the user sees it -> ListEntry (and the earlier version's ChatItemBean). */
     private static JSONObject entry(JSONObject message, JSONObject user) throws JSONException {
         boolean self = message.getString("from").equals(user.getString("user_id"));
         JSONObject teacher = teacher(message.getString(self ? "to" : "from"));
@@ -220,7 +228,8 @@ final class MessageEndpoints {
                 .put("user_name", self ? user.getString("realname") : teacher.getString("show_name"))
                 .put("head_url", self ? user.optString("head_url") : teacher.getString("head_url"))
                 .put("content", message.getString("content")).put("content_type", message.getString("content_type"))
-                .put("is_self", self);
+                .put("is_self", self).put("time_desc", timeDesc(message)).put("file_url", message.optString("file_url"))
+                .put("duration", message.optString("duration"));
     }
 
     /** A system message -> CategoryItem. */
@@ -233,11 +242,11 @@ final class MessageEndpoints {
     }
 
     /** "yyyy-MM-dd HH:mm" shown as "MM-dd HH:mm". */
-    private static String timeDesc(JSONObject message) throws JSONException {
+    static String timeDesc(JSONObject message) throws JSONException {
         return message.getString("time").substring(5);
     }
 
-    private static JSONObject teacher(String teacherId) throws JSONException {
+    static JSONObject teacher(String teacherId) throws JSONException {
         for (JSONObject teacher : Store.teachers) {
             if (teacher.getString("teacher_id").equals(teacherId)) {
                 return teacher;
@@ -246,7 +255,7 @@ final class MessageEndpoints {
         return null;
     }
 
-    private static JSONObject sender(String msgType) throws JSONException {
+    static JSONObject sender(String msgType) throws JSONException {
         for (JSONObject sender : senders) {
             if (sender.getString("msg_type").equals(msgType)) {
                 return sender;

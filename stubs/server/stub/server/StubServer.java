@@ -77,6 +77,7 @@ public final class StubServer {
         WalletEndpoints.register();
         MessageEndpoints.register();
         OldEndpoints.register();
+        OldMessageEndpoints.register();
     }
 
     public static void route(String path, Handler handler) {

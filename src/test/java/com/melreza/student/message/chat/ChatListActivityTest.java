@@ -1,0 +1,89 @@
+package com.melreza.student.message.chat;
+
+import static com.belvebex.library.MainLooper.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.melreza.student.R;
+import com.melreza.student.bean.ChatItemBean;
+import com.melreza.student.message.MessageTab;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import cn.jpush.android.api.JPushInterface;
+
+/** The earlier version's chat with a teacher, opened from its message tab, and by the teacher's pushed reply. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatListActivityTest {
+
+    @Test
+    public void theStudentWritesTheTeachersRepliesArriveAndAPushedReplyOpensTheChat() throws Exception {
+        Intent start = MessageTab.tap(MessageTab.open(), "王建国");
+        ActivityController<ChatListActivity> controller = Robolectric.buildActivity(ChatListActivity.class, start).setup();
+        ChatListActivity chat = controller.get();
+        ListView list = chat.findViewById(R.id.listview);
+        // seed-message.json: the three messages with 王建国 (2001).
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        assertEquals("王建国", ((TextView) chat.findViewById(R.id.tv_topbar_title)).getText().toString());
+
+        ((EditText) chat.findViewById(R.id.edit_content)).setText("好的，谢谢老师");
+        chat.findViewById(R.id.btn_send).performClick();
+        idleUntil(() -> item(list, 3).getStatus() == 0);
+        assertEquals("好的，谢谢老师", item(list, 3).getContent());
+
+        push("明天见");
+        idleUntil(() -> list.getAdapter().getCount() == 5);
+        assertEquals("明天见", item(list, 4).getContent());
+
+        // With the chat closed, the reply comes as a notification, which opens the chat.
+        controller.pause().stop().destroy();
+        push("别忘了练习册");
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        idleUntil(() -> shadowOf(manager).getNotification(2001) != null
+                && "别忘了练习册".equals(shadowOf(shadowOf(manager).getNotification(2001)).getContentText().toString()));
+        Notification notification = shadowOf(manager).getNotification(2001);
+        notification.contentIntent.send();
+        idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        while (!ChatListActivity.class.getName().equals(opened.getComponent().getClassName())) {
+            opened = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals("2001", opened.getStringExtra("userId"));
+        assertEquals("王建国", opened.getStringExtra("userName"));
+    }
+
+    private static ChatItemBean item(ListView list, int position) {
+        return (ChatItemBean) list.getAdapter().getItem(position);
+    }
+
+    /** 王建国 replies: the server hands the push to the vendor, whose service broadcasts it to the app. */
+    private static void push(String content) throws Exception {
+        String call = "http://api.tutor.example/chat/reply?teacher_id=2001&receive_user_id=1001&content=" + URLEncoder.encode(content, StandardCharsets.UTF_8);
+        try (InputStream in = new URL(call).openStream()) {
+            JSONObject extras = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data").getJSONObject("extras");
+            Application app = RuntimeEnvironment.getApplication();
+            app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).setPackage(app.getPackageName())
+                    .putExtra(JPushInterface.EXTRA_EXTRA, extras.toString()));
+        }
+    }
+}
