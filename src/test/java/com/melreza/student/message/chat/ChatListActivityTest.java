@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.melreza.student.R;
 import com.melreza.student.bean.ChatItemBean;
 import com.melreza.student.message.MessageTab;
+import com.melreza.student.message.widget.OthersChatTextView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -65,7 +66,8 @@ public class ChatListActivityTest {
 
         push("明天见");
         idleUntil(() -> list.getAdapter().getCount() == sent + 2);
-        assertEquals("明天见", item(list, sent + 1).getContent());
+        View reply = list.getAdapter().getView(sent + 1, null, list);
+        assertEquals("明天见", ((TextView) ((OthersChatTextView) reply).findViewById(R.id.tv_content)).getText().toString());
 
         // With the chat closed, the reply comes as a notification, which opens the chat.
         controller.pause().stop().destroy();
