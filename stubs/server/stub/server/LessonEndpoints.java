@@ -332,7 +332,8 @@ public final class LessonEndpoints {
             throw new StubServer.Fail(400, "请选择评价等级");
         }
         for (String key : scores) {
-            if (r.intParam(key, 0) < 1 || r.intParam(key, 0) > 5) {
+            // The earlier version's review (student.order.evaluate.OrderEvaluateActivity) sends no scores.
+            if (r.param(key) != null && (r.intParam(key, 0) < 1 || r.intParam(key, 0) > 5)) {
                 throw new StubServer.Fail(400, "请为每一项评分");
             }
         }
@@ -340,7 +341,9 @@ public final class LessonEndpoints {
             throw new StubServer.Fail(400, "请输入评价内容");
         }
         for (String key : scores) {
-            comment.put(key, r.intParam(key, 0));
+            if (r.param(key) != null) {
+                comment.put(key, r.intParam(key, 0));
+            }
         }
         return comment.put("judge", judge).put("judge_desc", JUDGE[judge]).put("content", content)
                 .put("time_desc", LocalDate.now().toString());

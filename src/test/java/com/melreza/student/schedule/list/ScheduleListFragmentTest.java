@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.melreza.student.HomeActivity;
@@ -16,6 +17,7 @@ import com.melreza.student.bean.LoginBean;
 import com.melreza.student.order.evaluate.OrderEvaluateActivity;
 import com.melreza.student.widget.CustomRefreshListView;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,15 +25,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import stub.server.LessonEndpoints;
 import stub.server.StubServer;
 import stub.server.Store;
 
-/** The earlier version's course tab, its to-confirm page: confirming a held lesson, then the prompt to review. */
+/** The earlier version's course tab, its to-confirm page: confirming a held lesson, then the review it prompts for. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleListFragmentTest {
 
     @Test
-    public void confirmingAHeldLessonPaysTheTeacherAndOffersTheOrdersReview() throws Exception {
+    public void confirmingAHeldLessonPaysTheTeacherAndTheReviewItOffersIsKept() throws Exception {
         StubServer.start();
         LoginBean session = new LoginBean();
         session.setToken(Store.users.get("1001").getString("token"));
@@ -60,10 +63,18 @@ public class ScheduleListFragmentTest {
         assertEquals(OrderEvaluateActivity.class.getName(), review.getComponent().getClassName());
         assertEquals("150601000001", review.getStringExtra("orderSn"));
         assertFalse(prompt.isShowing());
+
+        OrderEvaluateActivity evaluate = Robolectric.buildActivity(OrderEvaluateActivity.class, review).setup().get();
+        evaluate.findViewById(R.id.btn_good).performClick();
+        ((EditText) evaluate.findViewById(R.id.evaluate_edit)).setText("讲得很清楚");
+        evaluate.findViewById(R.id.btn_submit).performClick();
+        idleUntil(evaluate::isFinishing);
+        JSONObject comment = LessonEndpoints.comments.get(LessonEndpoints.comments.size() - 1);
+        assertEquals("150601000001 3 讲得很清楚", comment.getString("order_sn") + " " + comment.getInt("judge") + " " + comment.getString("content"));
     }
 
-    private static org.json.JSONObject course(String id) throws Exception {
-        for (org.json.JSONObject course : Store.courses) {
+    private static JSONObject course(String id) throws Exception {
+        for (JSONObject course : Store.courses) {
             if (course.getString("course_id").equals(id)) {
                 return course;
             }
