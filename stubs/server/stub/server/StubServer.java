@@ -80,6 +80,7 @@ public final class StubServer {
         OldTeacherEndpoints.register();
         OldTeacherPageEndpoints.register();
         OldAccountEndpoints.register();
+        OldMessageEndpoints.register();
     }
 
     public static void route(String path, Handler handler) {
