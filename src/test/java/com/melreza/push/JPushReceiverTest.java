@@ -48,8 +48,16 @@ public class JPushReceiverTest {
         assertEquals("明天见", shadowOf(notification).getContentText().toString());
 
         notification.contentIntent.send();
-        idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        MessageConversationListActivity chat = MessageConversationListActivityTest.open(shadowOf(app).getNextStartedActivity());
+        // The earlier version's receiver opens its own chat too; this one's is among those started.
+        Intent[] opened = new Intent[1];
+        idleUntil(() -> {
+            Intent started = shadowOf(app).getNextStartedActivity();
+            if (started != null && started.getComponent().getClassName().equals(MessageConversationListActivity.class.getName())) {
+                opened[0] = started;
+            }
+            return opened[0] != null;
+        });
+        MessageConversationListActivity chat = MessageConversationListActivityTest.open(opened[0]);
         assertEquals("王建国", chat.getTitle().toString());
         assertEquals("明天见", MessageConversationListActivityTest.messages(chat).get(MessageConversationListActivityTest.messages(chat).size() - 1));
     }
