@@ -66,6 +66,9 @@ final class Endpoints {
             if ("appeal_teacher".equals(r.param("type"))) {
                 return MessageEndpoints.appeal(r);
             }
+            if ("order_appeal".equals(r.param("type"))) {
+                return OldOrderEndpoints.appeal(r);
+            }
             String content = r.param("content", "").trim();
             if (content.isEmpty()) {
                 throw new StubServer.Fail(400, "请输入反馈内容");

@@ -73,7 +73,8 @@ public final class LessonEndpoints {
             }
             JSONArray reasons = new JSONArray(Store.categories.get("student_order_cancel_reason"));
             return ok("获取成功", new JSONObject().put("order_info", orderInfo(order)).put("order_course_list", lessons)
-                    .put("student_course_cancel_reason", reasons).put("student_order_cancel_reason", reasons));
+                    .put("student_course_cancel_reason", reasons).put("student_order_cancel_reason", reasons)
+                    .put("student_order_appeal_reason", new JSONArray(Store.categories.get("student_order_appeal_reason"))));
         });
 
         // {order_sn, reason_id, reason_content}: an order that may still be cancelled (an unpaid one).
@@ -93,7 +94,8 @@ public final class LessonEndpoints {
             if (reason.optBoolean("is_input") && content.isEmpty()) {
                 throw new StubServer.Fail(400, "请输入取消原因");
             }
-            order.put("cancel_reason", reason.optBoolean("is_input") ? content : reason.getString("title"));
+            order.put("cancel_reason", reason.optBoolean("is_input") ? content : reason.getString("title"))
+                    .put("cancel_time", System.currentTimeMillis() / 1000);
             status(order, "cancel");
             return ok("订单已取消", null);
         });
@@ -209,7 +211,7 @@ public final class LessonEndpoints {
             return StubServer.page(r, items);
         });
 
-        // {order_sn, judge, four scores, content}: the one review of a paid order.
+        // {order_sn, judge, four scores (none from the earlier version), content}: the one review of a paid order.
         route("comment/order_submit", r -> {
             JSONObject order = order(r);
             if (order.getString("status").equals("pay") || order.getString("status").equals("cancel")) {
@@ -291,8 +293,8 @@ public final class LessonEndpoints {
         }
         double paid = order.getString("status").equals("pay") ? 0 : Double.parseDouble(order.getString("order_amount"));
         double usedMoney = Math.min(paid, finish * Double.parseDouble(order.getString("price")));
-        return new JSONObject(order.toString()).put("finish_class_hour", hours(finish))
-                .put("used_class_hour", hours(used)).put("used_money", money(usedMoney)).put("unused_money", money(paid - usedMoney));
+        return OldOrderEndpoints.keys(new JSONObject(order.toString()).put("finish_class_hour", hours(finish))
+                .put("used_class_hour", hours(used)).put("used_money", money(usedMoney)).put("unused_money", money(paid - usedMoney)));
     }
 
     /** A lesson's ScheduleItemBean row: its own keys, its date's, its state's and its order's. */
@@ -332,7 +334,7 @@ public final class LessonEndpoints {
             throw new StubServer.Fail(400, "请选择评价等级");
         }
         for (String key : scores) {
-            if (r.intParam(key, 0) < 1 || r.intParam(key, 0) > 5) {
+            if (r.param(key) != null && (r.intParam(key, 0) < 1 || r.intParam(key, 0) > 5)) {
                 throw new StubServer.Fail(400, "请为每一项评分");
             }
         }
@@ -340,7 +342,7 @@ public final class LessonEndpoints {
             throw new StubServer.Fail(400, "请输入评价内容");
         }
         for (String key : scores) {
-            comment.put(key, r.intParam(key, 0));
+            comment.putOpt(key, r.param(key) == null ? null : r.intParam(key, 0));
         }
         return comment.put("judge", judge).put("judge_desc", JUDGE[judge]).put("content", content)
                 .put("time_desc", LocalDate.now().toString());

@@ -141,7 +141,8 @@ final class OrderEndpoints {
                     .put("class_hour", hours.stripTrailingZeros().toPlainString()).put("order_amount", money(pay.max(BigDecimal.ZERO)))
                     .put("order_time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
             Store.orders.add(status(order, "pay", "待付款", "#FF7F00"));
-            return ok("订单已提交，请尽快支付", order);
+            // usable_money: the balance, which the earlier version's pay screen shows.
+            return ok("订单已提交，请尽快支付", new JSONObject(order.toString()).put("usable_money", user.getString("balance")));
         });
 
         // Pays an unpaid order of the user's from the balance; the money leaves it as a bill line.

@@ -147,10 +147,15 @@ final class TeacherEndpoints {
             double total = 0;
             for (String score : SCORES) {
                 double sum = 0;
+                int scored = 0;
                 for (JSONObject review : all) {
-                    sum += review.getDouble(score + "_score");
+                    // A review from the earlier version has a judge and no scores.
+                    if (review.has(score + "_score")) {
+                        sum += review.getDouble(score + "_score");
+                        scored++;
+                    }
                 }
-                double average = all.isEmpty() ? 0 : Math.round(sum / all.size() * 10) / 10.0;
+                double average = scored == 0 ? 0 : Math.round(sum / scored * 10) / 10.0;
                 data.put(score + "_avg_score", average);
                 total += average;
             }
