@@ -68,7 +68,7 @@ public final class LessonEndpoints {
             JSONArray lessons = new JSONArray();
             for (JSONObject course : Store.courses) {
                 if (course.getString("order_sn").equals(order.getString("order_sn"))) {
-                    lessons.put(lesson(course));
+                    lessons.put(OldOrderEndpoints.lesson(lesson(course)));
                 }
             }
             JSONArray reasons = new JSONArray(Store.categories.get("student_order_cancel_reason"));

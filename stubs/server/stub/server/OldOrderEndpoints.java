@@ -3,7 +3,7 @@
  * screens (com.melreza.student.order.*) read of the order endpoints beyond the current version's
  * keys, and its complaint about an order (feedback/submit, type order_appeal). Its order screens call
  * the current version's endpoints (LessonEndpoints, OrderEndpoints, WalletEndpoints); these helpers
- * add the earlier OrderInfoBean's keys, computed from the same Store.
+ * add the earlier OrderInfoBean's and OrderCourseItemBean's keys, computed from the same Store.
  */
 package stub.server;
 
@@ -41,6 +41,11 @@ final class OldOrderEndpoints {
                     .format(Instant.ofEpochSecond(info.getLong("cancel_time")).atZone(ZoneId.systemDefault())));
         }
         return info;
+    }
+
+    /** A lesson row of an order's detail with the earlier OrderCourseItemBean's date (e.g. 06月13日). */
+    static JSONObject lesson(JSONObject row) throws JSONException {
+        return row.put("date_desc", row.getString("date_m") + "月" + row.getString("date_d") + "日");
     }
 
     /** A complaint (category_id, content when the reason asks for it) about a paid order of the user's (object_id). */
