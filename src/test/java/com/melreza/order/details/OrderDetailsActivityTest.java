@@ -95,7 +95,9 @@ public class OrderDetailsActivityTest {
     private static OrderDetailsActivity details(String orderSn, int button) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class).putExtra("orderId", orderSn);
         OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
-        idleUntil(() -> details.findViewById(button).getVisibility() == View.VISIBLE);
+        // Loaded: the order's number is shown, and the buttons are those of its state.
+        idleUntil(() -> ((TextView) details.findViewById(R.id.tv_order_id)).getText().toString().contains(orderSn)
+                && details.findViewById(button).getVisibility() == View.VISIBLE);
         return details;
     }
 
