@@ -186,7 +186,7 @@ public abstract class BasisActivity extends HttpActivity
 	 * one is created.
 	 */
 	@Override
-	public HttpActivityTask execute(HttpParams params,HttpHeader header,Class<?> baseBeanType,int action) 
+	public HttpFragmentActivityTask execute(HttpParams params,HttpHeader header,Class<?> baseBeanType,int action) 
 	{
 		if(header==null)
 			header=new HttpHeader();
