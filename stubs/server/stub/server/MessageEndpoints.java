@@ -74,12 +74,7 @@ final class MessageEndpoints {
                             .put("content", notice.getString("title"));
                 }
             }
-            List<JSONObject> list = new ArrayList<>(rows.values());
-            list.sort((a, b) -> b.optString("time").compareTo(a.optString("time")));
-            for (JSONObject row : list) {
-                row.remove("time");
-            }
-            return StubServer.page(r, list);
+            return newestFirst(r, rows);
         });
 
         // System messages of one msg_type older than last_id, oldest first; they become read -> CategoryListResult.
@@ -197,6 +192,16 @@ final class MessageEndpoints {
             row.put("unread_num", String.valueOf(row.getInt("unread_num") + 1));
         }
         return row.put("time", message.getString("time")).put("time_desc", timeDesc(message));
+    }
+
+    /** The conversation rows, newest first, as a page. */
+    static StubServer.Reply newestFirst(Request r, Map<String, JSONObject> rows) throws JSONException {
+        List<JSONObject> list = new ArrayList<>(rows.values());
+        list.sort((a, b) -> b.optString("time").compareTo(a.optString("time")));
+        for (JSONObject row : list) {
+            row.remove("time");
+        }
+        return StubServer.page(r, list);
     }
 
     /** The newest pagesize (20) items with an id below last_id (all when absent), oldest first. */

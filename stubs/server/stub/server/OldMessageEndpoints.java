@@ -45,12 +45,7 @@ final class OldMessageEndpoints {
                             .put("content", notice.getString("title"));
                 }
             }
-            List<JSONObject> list = new ArrayList<>(rows.values());
-            list.sort((a, b) -> b.optString("time").compareTo(a.optString("time")));
-            for (JSONObject row : list) {
-                row.remove("time");
-            }
-            return StubServer.page(r, list);
+            return MessageEndpoints.newestFirst(r, rows);
         });
 
         // The user's system messages older than last_id, oldest first; they become read -> SystemListBean.
