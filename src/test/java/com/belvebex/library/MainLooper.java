@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -19,6 +20,17 @@ public final class MainLooper {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.yield();
+        }
+    }
+
+    /** Whether the screen's field, which the answer to its request sets, holds a value. */
+    public static boolean answered(Object screen, Class<?> declaring, String field) {
+        try {
+            Field value = declaring.getDeclaredField(field);
+            value.setAccessible(true);
+            return value.get(screen) != null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.melreza.order;
 
+import static com.belvebex.library.MainLooper.answered;
 import static com.belvebex.library.MainLooper.idleUntil;
 import static org.junit.Assert.assertEquals;
 
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.melreza.home.HomeActivity;
 import com.melreza.model.OrderItem;
 import com.melreza.order.details.OrderDetailsActivity;
+import com.melreza.order.details.OrderDetailsBaseActivity;
 import com.melreza.student.R;
 import com.melreza.user.Screens;
 
@@ -52,7 +54,9 @@ public class OrderListActivityTest {
 
         list.performItemClick(list.getChildAt(row), row, 0);
         OrderDetailsActivity details = Screens.next(orders, OrderDetailsActivity.class);
-        idleUntil(() -> details.findViewById(R.id.btn_pay).getVisibility() == View.VISIBLE);
+        // The row's data shows the order at once; its detail comes with order/student_order_detail's answer.
+        idleUntil(() -> answered(details, OrderDetailsBaseActivity.class, "orderDetailBean"));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.btn_pay).getVisibility());
         assertEquals(item.getUserName(), ((TextView) details.findViewById(R.id.tv_name)).getText().toString());
         assertEquals(View.GONE, details.findViewById(R.id.btn_renew).getVisibility());
     }

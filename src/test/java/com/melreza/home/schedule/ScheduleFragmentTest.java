@@ -1,5 +1,6 @@
 package com.melreza.home.schedule;
 
+import static com.belvebex.library.MainLooper.answered;
 import static com.belvebex.library.MainLooper.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.melreza.home.HomeActivity;
 import com.melreza.model.ScheduleItemBean;
+import com.melreza.schedule.details.BaseScheduleDetailsActivity;
 import com.melreza.schedule.details.ScheduleDetailsActivity;
 import com.melreza.student.R;
 import com.melreza.user.Screens;
@@ -60,7 +62,9 @@ public class ScheduleFragmentTest {
         list.performItemClick(list.getChildAt(row), row, 0);
 
         ScheduleDetailsActivity details = Screens.next(home, ScheduleDetailsActivity.class);
-        idleUntil(() -> details.findViewById(R.id.btn_confirm).getVisibility() == View.VISIBLE);
+        // The row's data shows 确认 at once; the button acts once course/detail has answered.
+        idleUntil(() -> answered(details, BaseScheduleDetailsActivity.class, "scheduleDetails"));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.btn_confirm).getVisibility());
         details.findViewById(R.id.btn_confirm).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.tv_confirm).performClick();
