@@ -282,7 +282,7 @@ public final class LessonEndpoints {
     }
 
     /** A copy of the order with its hours and money used worked out from its lessons. */
-    private static JSONObject orderInfo(JSONObject order) throws JSONException {
+    static JSONObject orderInfo(JSONObject order) throws JSONException {
         double finish = 0;
         double used = 0;
         for (JSONObject course : Store.courses) {

@@ -80,7 +80,7 @@ final class OrderEndpoints {
 
         // A one-to-one order (subject, mode, address, hours or a pack) or a class order (class_type=class),
         // with a coupon of the user's that its price reaches; the coupon comes off first, then the pack's
-        // discount (in tenths) -> OrderItem of the new unpaid order.
+        // discount (in tenths) -> OrderItem of the new unpaid order, as order/student_order_detail gives it.
         route("order/submit", r -> {
             JSONObject user = r.user();
             JSONObject teacher = find(Store.teachers, "teacher_id", r.param("teacher_id", ""), "老师不存在");
@@ -141,8 +141,8 @@ final class OrderEndpoints {
                     .put("class_hour", hours.stripTrailingZeros().toPlainString()).put("order_amount", money(pay.max(BigDecimal.ZERO)))
                     .put("order_time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
             Store.orders.add(status(order, "pay", "待付款", "#FF7F00"));
-            // usable_money: the balance, which the earlier version's pay screen shows.
-            return ok("订单已提交，请尽快支付", new JSONObject(order.toString()).put("usable_money", user.getString("balance")));
+            // The order as its detail gives it; usable_money: the balance, which the earlier version's pay screen shows.
+            return ok("订单已提交，请尽快支付", LessonEndpoints.orderInfo(order).put("usable_money", user.getString("balance")));
         });
 
         // Pays an unpaid order of the user's from the balance; the money leaves it as a bill line.

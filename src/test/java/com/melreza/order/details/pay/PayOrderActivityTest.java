@@ -1,5 +1,6 @@
 package com.melreza.order.details.pay;
 
+import static com.belvebex.library.MainLooper.answered;
 import static com.belvebex.library.MainLooper.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,6 +12,8 @@ import android.app.Dialog;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.melreza.order.details.OrderDetailsActivity;
+import com.melreza.order.details.OrderDetailsBaseActivity;
 import com.melreza.order.details.place.single.PlaceOrderActivity;
 import com.melreza.order.details.place.single.PlaceOrderActivityTest;
 import com.melreza.student.R;
@@ -35,6 +38,7 @@ import stub.server.Store;
 public class PayOrderActivityTest {
 
     private JSONObject user;
+    private PlaceOrderActivity place;
 
     @Before
     public void logIn() throws Exception {
@@ -54,6 +58,12 @@ public class PayOrderActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
         assertEquals("doing", order.getString("status"));
         assertEquals(balance - order.getDouble("order_amount"), user.getDouble("balance"), 0.001);
+
+        // The order form then opens the order's details with the order the submit answered.
+        PlaceOrderActivityTest.reply(place, pay);
+        OrderDetailsActivity details = Screens.next(place, OrderDetailsActivity.class);
+        idleUntil(() -> answered(details, OrderDetailsBaseActivity.class, "orderDetailBean"));
+        assertEquals("进行中", ((TextView) details.findViewById(R.id.tv_status)).getText().toString());
     }
 
     @Test
@@ -123,8 +133,8 @@ public class PayOrderActivityTest {
     }
 
     /** Places an order of the given hours and opens the pay screen the order form opens, the balance loaded. */
-    private static PayOrderActivity placeAndOpenPay(int hours) {
-        PlaceOrderActivity place = PlaceOrderActivityTest.open("2001", "1");
+    private PayOrderActivity placeAndOpenPay(int hours) {
+        place = PlaceOrderActivityTest.open("2001", "1");
         ((TextView) place.findViewById(R.id.edit_address)).setText("北京市海淀区学院路1号");
         ((TextView) place.findViewById(R.id.edit_class_hour)).setText(String.valueOf(hours));
         place.findViewById(R.id.btn_pay).performClick();

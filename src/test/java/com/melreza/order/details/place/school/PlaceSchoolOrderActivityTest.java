@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.melreza.order.details.OrderDetailsActivity;
 import com.melreza.order.details.pay.PayOrderActivity;
 import com.melreza.order.details.place.single.PlaceOrderActivityTest;
 import com.melreza.student.R;
@@ -39,8 +40,14 @@ public class PlaceSchoolOrderActivityTest {
         assertEquals(3, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
 
         place.findViewById(R.id.btn_pay).performClick();
-        PlaceOrderActivityTest.await(place, PayOrderActivity.class);
+        PayOrderActivity pay = PlaceOrderActivityTest.await(place, PayOrderActivity.class);
         JSONObject order = Store.orders.get(Store.orders.size() - 1);
         assertEquals("3001 480.00", order.getString("class_id") + " " + order.getString("order_amount"));
+
+        // Left with Back, the pay screen hands the form back, which opens the unpaid order's details.
+        pay.onBackPressed();
+        PlaceOrderActivityTest.reply(place, pay);
+        OrderDetailsActivity unpaid = Screens.next(place, OrderDetailsActivity.class);
+        assertEquals("总价：￥480.00", ((TextView) unpaid.findViewById(R.id.tv_total_price)).getText().toString());
     }
 }
