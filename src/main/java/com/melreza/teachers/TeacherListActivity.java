@@ -123,6 +123,8 @@ public class TeacherListActivity extends BaseActivity implements View.OnClickLis
             if (subjectType!=null){
                 subjectView.setText(TextUtils.isEmpty(subjectType.getDescription()) ? subjectType.getName() : subjectType.getDescription());
             }
+            keyword = bundle.getString("keyword");
+            keywordView.setText(keyword);
             boolean isSearch = bundle.getBoolean("isSearch");
             if (isSearch){
                 showKeywordDialog();

@@ -14,7 +14,9 @@ import android.widget.TextView;
 import com.melreza.model.SearchHistory;
 import com.melreza.search.result.SearchResultListActivity;
 import com.melreza.student.R;
+import com.melreza.teachers.TeacherScreens;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,11 +24,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import stub.server.StubServer;
+import stub.server.Store;
 
-/** Keyword search: its history page and its hot keywords. Nothing opens it, so it starts with a plain Intent. */
+/** Keyword search: its history page, its hot keywords and its result. Nothing opens it, so it starts with a plain Intent. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
@@ -62,7 +66,7 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void tappingAHotKeywordSearchesForIt() {
+    public void tappingAHotKeywordSearchesForItAndListsItsTeachers() throws Exception {
         ViewGroup hotKeys = search.findViewById(R.id.alignlayout);
         idleUntil(() -> hotKeys.getChildCount() > 0);
         TextView hotKey = (TextView) hotKeys.getChildAt(0);
@@ -73,5 +77,21 @@ public class SearchActivityTest {
         assertEquals(SearchResultListActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(first, started.getStringExtra("keyword"));
         assertEquals(List.of(first), SearchHistory.read().getList());
+
+        // The result screen lists the city's teachers of that subject.
+        SearchResultListActivity result = Robolectric.buildActivity(SearchResultListActivity.class, started).setup().get();
+        assertEquals(first, ((TextView) result.findViewById(R.id.tv_keyword)).getText().toString());
+        String subject = null;
+        for (JSONObject each : Store.subjects) {
+            subject = each.getString("title").equals(first) ? each.getString("id") : subject;
+        }
+        List<String> expected = new ArrayList<>();
+        for (JSONObject teacher : Store.teachers) {
+            if (teacher.getString("city_id").equals("52") && teacher.getJSONArray("subject_ids").toString().contains("\"" + subject + "\"")) {
+                expected.add(teacher.getString("show_name"));
+            }
+        }
+        ListView teachers = result.findViewById(R.id.listview);
+        idleUntil(() -> expected.equals(TeacherScreens.names(teachers)));
     }
 }

@@ -1,6 +1,6 @@
 package com.melreza.search.result;
 
-import com.melreza.basic.BaseActivity;
+import com.melreza.teachers.TeacherListActivity;
 
-public class SearchResultListActivity extends BaseActivity {
+public class SearchResultListActivity extends TeacherListActivity {
 }
