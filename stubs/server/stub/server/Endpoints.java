@@ -79,6 +79,15 @@ final class Endpoints {
             return ok("感谢您的反馈", null);
         });
 
+        // The web pages that seeded links point at: an article with a "page", served at "pages/<page>" as plain HTML.
+        for (JSONObject article : Store.articles) {
+            if (article.has("page")) {
+                route("pages/" + article.optString("page"), r -> ok(article.getString("title"), new StubServer.Page(
+                        "<html><head><meta name=\"viewport\" content=\"width=device-width\"><title>" + article.getString("title")
+                                + "</title></head><body><h3>" + article.getString("title") + "</h3>" + article.getString("content") + "</body></html>")));
+            }
+        }
+
         // Articles of a type, paged -> ScheduleListPage (HelpItem id, title).
         route("article/index", r -> {
             List<JSONObject> items = new ArrayList<>();

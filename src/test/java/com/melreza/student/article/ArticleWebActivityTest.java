@@ -21,9 +21,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import stub.server.StubServer;
 
-/** The earlier version's articles, opened by the index tab's banners: one served by article/page, one a web page. */
+/** The earlier version's articles, opened by the index tab's banners: two served by article/page, one a web page. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleWebActivityTest {
 
@@ -42,15 +45,23 @@ public class ArticleWebActivityTest {
         idleUntil(() -> shadowOf((WebView) article.findViewById(R.id.webview)).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf((WebView) article.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data.contains("在首页选择科目"));
 
+        click(pager, position(banners, "invite_rules"));
+        ArticleWebActivity invite = Robolectric.buildActivity(ArticleWebActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        idleUntil(() -> shadowOf((WebView) invite.findViewById(R.id.webview)).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf((WebView) invite.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data.contains("邀请码"));
+
         int browser = position(banners, "browser");
         click(pager, browser);
         ArticleBrowserActivity page = Robolectric.buildActivity(ArticleBrowserActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        assertEquals(banners.getBanner(browser).getOpenContent(), shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+        String url = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertEquals(banners.getBanner(browser).getOpenContent(), url);
+        assertTrue(new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("<h3>" + banners.getBanner(browser).getTitle() + "</h3>"));
     }
 
-    private static int position(BannerViewPageAdapter banners, String openWay) {
+    /** The first banner opened that way, or with that content. */
+    private static int position(BannerViewPageAdapter banners, String openWayOrContent) {
         int position = 0;
-        while (!banners.getBanner(position).getOpenWay().equals(openWay)) {
+        while (!banners.getBanner(position).getOpenWay().equals(openWayOrContent) && !banners.getBanner(position).getOpenContent().equals(openWayOrContent)) {
             position++;
         }
         return position;

@@ -3,8 +3,10 @@ package com.melreza.user.wallet.coupon;
 import static com.belvebex.library.MainLooper.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.melreza.home.HomeActivity;
@@ -12,6 +14,7 @@ import com.melreza.model.CouponItem;
 import com.melreza.student.R;
 import com.melreza.user.Screens;
 import com.melreza.user.wallet.WalletActivity;
+import com.melreza.web.ArticleActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,6 +60,14 @@ public class AddCouponActivityTest {
         add.findViewById(R.id.btn_receive).performClick();
         idleUntil(() -> "优惠码不存在，请核对后重新输入".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void theHelpShowsTheCouponRules() {
+        ArticleActivity help = Screens.open(add, R.id.iv_top_right, ArticleActivity.class);
+        WebView page = help.findViewById(R.id.webview);
+        idleUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("每个订单限用一张"));
     }
 
     private static CouponItem last(ListView list) {

@@ -2,8 +2,13 @@ package com.melreza.student.user.settings.wallet.coupon;
 
 import static com.belvebex.library.MainLooper.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
 
 import com.melreza.student.R;
+import com.melreza.student.article.ArticleWebActivity;
 import com.melreza.student.bean.DiscountCouponItemBean;
 import com.melreza.student.user.settings.wallet.Wallet;
 import com.melreza.student.user.settings.wallet.WalletActivity;
@@ -31,5 +36,15 @@ public class DiscountCouponListActivityTest {
         idleUntil(() -> list.getListAdapter().getCount() == 4);
         DiscountCouponItemBean coupon = (DiscountCouponItemBean) list.getListAdapter().getItem(3);
         assertEquals("新学员优惠券 50", coupon.getName() + " " + coupon.getDiscountAmount());
+    }
+
+    @Test
+    public void theUsageRulesAreShown() throws Exception {
+        WalletActivity wallet = Wallet.open(Wallet.homeLoggedIn("13800000001", "123456"), R.id.ll_wallet, WalletActivity.class);
+        DiscountCouponListActivity coupons = Wallet.open(wallet, R.id.ll_discount_coupon, DiscountCouponListActivity.class);
+        ArticleWebActivity rules = Wallet.open(coupons, R.id.tv_topbar_right, ArticleWebActivity.class);
+        WebView page = rules.findViewById(R.id.webview);
+        idleUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("每个订单限用一张"));
     }
 }
