@@ -12,6 +12,7 @@ import com.belvebex.library.json.JSON;
 import com.melreza.conversation.message.MessageConversationListActivity;
 import com.melreza.conversation.system.SystemConversationListActivity;
 import com.melreza.model.PushMessageBean;
+import com.melreza.model.UserSession;
 
 /**
  * Handles JPush broadcasts. Custom messages become local notifications unless the interceptor
@@ -34,8 +35,9 @@ public class JPushReceiver extends BroadcastReceiver {
 
 		Bundle bundle = intent.getExtras();
 
-		// A broadcast without extras carries no payload and is ignored.
-		if (null == bundle) {
+		// A broadcast without extras carries no payload and is ignored, and so is a push while
+		// data/user holds no login of this version (the earlier version's receiver takes it then).
+		if (null == bundle || UserSession.read() == null) {
 			return;
 		}
 		if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {

@@ -2,6 +2,7 @@ package com.melreza.push;
 
 import static com.belvebex.library.MainLooper.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.melreza.basic.BasicApp;
 import com.melreza.conversation.message.MessageConversationListActivity;
@@ -18,8 +20,10 @@ import com.melreza.home.conversation.ConversationFragmentTest;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -33,33 +37,43 @@ import cn.jpush.android.api.JPushInterface;
 public class JPushReceiverTest {
 
     @Test
-    public void aTeachersPushedReplyShowsANotificationThatOpensTheChat() throws Exception {
-        ConversationFragmentTest.openMessageTab();
-        // The teacher replies; the server hands the push to the vendor, whose service broadcasts it to the app.
-        JSONObject push = server("chat/reply?teacher_id=2001&receive_user_id=1001&content=" + URLEncoder.encode("明天见", StandardCharsets.UTF_8)).getJSONObject("data");
+    public void aTeachersPushedReplyGoesToTheOpenChatOrElseToANotificationThatOpensIt() throws Exception {
+        Intent start = ConversationFragmentTest.open(ConversationFragmentTest.openMessageTab(), "王建国");
+        ActivityController<MessageConversationListActivity> controller = Robolectric.buildActivity(MessageConversationListActivity.class, start).setup();
+        idleUntil(() -> !MessageConversationListActivityTest.messages(controller.get()).isEmpty());
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        push("明天见");
+        idleUntil(() -> MessageConversationListActivityTest.messages(controller.get()).contains("明天见"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(manager).getNotification(2001));
+
+        // With the chat closed, the reply comes as one notification, which opens one chat.
+        controller.pause().stop().destroy();
+        push("别忘了练习册");
+        idleUntil(() -> shadowOf(manager).getNotification(2001) != null);
+        Notification notification = shadowOf(manager).getNotification(2001);
+        assertEquals("王建国", shadowOf(notification).getContentTitle().toString());
+        assertEquals("别忘了练习册", shadowOf(notification).getContentText().toString());
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // Screens started before the tap.
+        }
+        notification.contentIntent.send();
+        idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        MessageConversationListActivity chat = MessageConversationListActivityTest.open(shadowOf(app).getNextStartedActivity());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals("王建国", chat.getTitle().toString());
+        assertEquals("别忘了练习册", MessageConversationListActivityTest.messages(chat).get(MessageConversationListActivityTest.messages(chat).size() - 1));
+    }
+
+    /** 王建国 replies: the server hands the push to the vendor, whose service broadcasts it to the app. */
+    private static void push(String content) throws Exception {
+        JSONObject push = server("chat/reply?teacher_id=2001&receive_user_id=1001&content=" + URLEncoder.encode(content, StandardCharsets.UTF_8)).getJSONObject("data");
         assertTrue(push.getJSONArray("alias").toString().contains(BasicApp.userSession.getToken()));
         Application app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).setPackage(app.getPackageName())
                 .putExtra(JPushInterface.EXTRA_EXTRA, push.getJSONObject("extras").toString()));
-        NotificationManager manager = app.getSystemService(NotificationManager.class);
-        idleUntil(() -> shadowOf(manager).getNotification(2001) != null);
-        Notification notification = shadowOf(manager).getNotification(2001);
-        assertEquals("王建国", shadowOf(notification).getContentTitle().toString());
-        assertEquals("明天见", shadowOf(notification).getContentText().toString());
-
-        notification.contentIntent.send();
-        // The earlier version's receiver opens its own chat too; this one's is among those started.
-        Intent[] opened = new Intent[1];
-        idleUntil(() -> {
-            Intent started = shadowOf(app).getNextStartedActivity();
-            if (started != null && started.getComponent().getClassName().equals(MessageConversationListActivity.class.getName())) {
-                opened[0] = started;
-            }
-            return opened[0] != null;
-        });
-        MessageConversationListActivity chat = MessageConversationListActivityTest.open(opened[0]);
-        assertEquals("王建国", chat.getTitle().toString());
-        assertEquals("明天见", MessageConversationListActivityTest.messages(chat).get(MessageConversationListActivityTest.messages(chat).size() - 1));
     }
 
     private static JSONObject server(String call) throws Exception {

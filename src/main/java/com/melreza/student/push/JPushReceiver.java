@@ -11,6 +11,7 @@ import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.data.JPushLocalNotification;
 
 import com.belvebex.library.json.JSON;
+import com.melreza.model.UserSession;
 import com.melreza.student.bean.ChatItemBean;
 import com.melreza.student.message.chat.ChatListActivity;
 import com.melreza.student.message.system.SystemActivity;
@@ -49,6 +50,10 @@ public class JPushReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		Bundle bundle = intent.getExtras();
+		// While data/user holds the current version's login, its receiver (com.melreza.push) takes the push.
+		if (UserSession.read() != null) {
+			return;
+		}
 		if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
 			String regId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
 			Log.d(TAG, "[MyReceiver] 接收Registration Id : " + regId);

@@ -3,6 +3,7 @@ package com.melreza.student.message.chat;
 import static com.belvebex.library.MainLooper.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -68,21 +70,26 @@ public class ChatListActivityTest {
         idleUntil(() -> list.getAdapter().getCount() == sent + 2);
         View reply = list.getAdapter().getView(sent + 1, null, list);
         assertEquals("明天见", ((TextView) ((OthersChatTextView) reply).findViewById(R.id.tv_content)).getText().toString());
-
-        // With the chat closed, the reply comes as a notification, which opens the chat.
-        controller.pause().stop().destroy();
-        push("别忘了练习册");
         Application app = RuntimeEnvironment.getApplication();
         NotificationManager manager = app.getSystemService(NotificationManager.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(manager).getNotification(2001));
+
+        // With the chat closed, the reply comes as one notification, which opens one chat.
+        controller.pause().stop().destroy();
+        push("别忘了练习册");
         idleUntil(() -> shadowOf(manager).getNotification(2001) != null
                 && "别忘了练习册".equals(shadowOf(shadowOf(manager).getNotification(2001)).getContentText().toString()));
         Notification notification = shadowOf(manager).getNotification(2001);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // Screens started before the tap.
+        }
         notification.contentIntent.send();
         idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(app).getNextStartedActivity();
-        while (!ChatListActivity.class.getName().equals(opened.getComponent().getClassName())) {
-            opened = shadowOf(app).getNextStartedActivity();
-        }
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(ChatListActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("2001", opened.getStringExtra("userId"));
         assertEquals("王建国", opened.getStringExtra("userName"));
     }
