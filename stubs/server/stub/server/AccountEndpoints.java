@@ -55,6 +55,17 @@ public final class AccountEndpoints {
             return login(user, "注册成功");
         });
 
+        // {sso_type, open_id}: the student registered with that third-party account is logged in (UserSession);
+        // an account not registered yet gets no session, and the app registers it (user/sso_register).
+        route("user/sso_login", r -> {
+            for (JSONObject user : Store.users.values()) {
+                if (user.optString("sso_type").equals(r.param("sso_type")) && user.optString("open_id").equals(r.param("open_id"))) {
+                    return login(user, "登录成功");
+                }
+            }
+            return ok("请绑定手机号完成注册", null);
+        });
+
         route("user/forget_password", r -> {
             JSONObject user = userByMobile(r.param("mobile", ""));
             if (user == null) {

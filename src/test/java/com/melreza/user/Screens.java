@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 
+import com.melreza.city.all.AllCityActivity;
 import com.melreza.home.HomeActivity;
+import com.melreza.model.CityInfo;
+import com.melreza.order.details.place.single.PlaceOrderActivityTest;
 import com.melreza.student.R;
 import com.melreza.user.login.LoginActivity;
 
@@ -64,5 +68,19 @@ public final class Screens {
 
     public static void type(Activity activity, int editId, String text) {
         ((EditText) activity.findViewById(editId)).setText(text);
+    }
+
+    /** Opens the city picker from a view of the form, picks its first city after the located one and hands it back; its id. */
+    public static String pickCity(Activity form, int viewId) {
+        AllCityActivity cities = open(form, viewId, AllCityActivity.class);
+        ListView list = cities.findViewById(R.id.listview);
+        idleUntil(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        int row = 0;
+        while (!(list.getItemAtPosition(row) instanceof CityInfo) || ((CityInfo) list.getItemAtPosition(row)).getCityId().equals("-1")) {
+            row++;
+        }
+        list.performItemClick(null, row, 0);
+        PlaceOrderActivityTest.reply(form, cities);
+        return ((CityInfo) list.getItemAtPosition(row)).getCityId();
     }
 }

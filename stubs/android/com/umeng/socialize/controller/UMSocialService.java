@@ -11,6 +11,8 @@ import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.umeng.socialize.media.BaseShareContent;
 
+import java.util.Map;
+
 /**
  * Stand-in for the Umeng Social SDK's share service. The platforms (Sina, QQ, QZone, WeChat, SMS)
  * can't be reached here, so a share is taken as posted unless a test has set the next status with
@@ -18,7 +20,8 @@ import com.umeng.socialize.media.BaseShareContent;
  * onComplete(platform, status, entity), 200 being the success status. A WeChat share (chat or
  * Moments) is answered as WeChat does, by starting the app's <package>.wxapi.WXEntryActivity, which
  * hands the answer (errCode 0 posted, -1 failed) to its onResp; the SDK's part of that (weixin.c.a_2)
- * then reports it to the listener through onWeChatResp.
+ * then reports it to the listener through onWeChatResp. A sign-in (signIn) answers with the platform
+ * user a test has set with setNextUser, or as cancelled (null) when none is set.
  */
 public class UMSocialService {
     /** The extra that carries the WeChat answer to WXEntryActivity (see weixin.c.a_2). */
@@ -26,6 +29,7 @@ public class UMSocialService {
     private static int nextStatus = 200;
     private static SHARE_MEDIA weChatPlatform;
     private static SocializeListeners.SnsPostListener weChatListener;
+    private static Map<String, String> nextUser;
 
     private final SocializeEntity entity = new SocializeEntity();
     private BaseShareContent shareContent;
@@ -85,5 +89,27 @@ public class UMSocialService {
         if (listener != null) {
             listener.onComplete(weChatPlatform, errCode == 0 ? 200 : 40000, new SocializeEntity());
         }
+    }
+
+    /** For tests only: the platform user (uid, nickname, sex, head_url) the next sign-in answers with. */
+    public static synchronized void setNextUser(Map<String, String> user) {
+        nextUser = user;
+    }
+
+    private static synchronized Map<String, String> takeUser() {
+        Map<String, String> user = nextUser;
+        nextUser = null;
+        return user;
+    }
+
+    /** Signs in on the platform; the listener gets, on the main thread, its user, or null when cancelled. */
+    public void signIn(Context context, final SHARE_MEDIA platform, final SocializeListeners.SignInListener listener) {
+        final Map<String, String> user = takeUser();
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onComplete(platform, user);
+            }
+        });
     }
 }

@@ -16,17 +16,26 @@ import com.melreza.model.UserSession;
 import com.melreza.student.R;
 import com.melreza.user.forget.ForgetMobileActivity;
 import com.melreza.user.register.normal.AbsRegisterMobileActivity;
+import com.melreza.user.register.sso.RegisterSSOActivity;
+import com.melreza.user.register.sso.SsoInfo;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.listener.SocializeListeners;
+
+import java.util.Map;
 
 /**
- * 登录：手机号+密码；成功后保存会话并返回RESULT_OK，返回键为RESULT_CANCELED
+ * 登录：手机号+密码，或微信、微博登录（未注册的第三方账号先绑定手机号注册）；成功后保存会话并返回RESULT_OK，返回键为RESULT_CANCELED
  */
-public class LoginActivity extends BaseActivity implements View.OnClickListener {
+public class LoginActivity extends BaseActivity implements View.OnClickListener, SocializeListeners.SignInListener {
 
 	private static final int REQUEST_REGISTER = 1;
 
 	private EditText mobileEdit;
 
 	private EditText passwordEdit;
+
+	/** 第三方登录得到的账号，未注册时交给注册页 */
+	private SsoInfo ssoInfo;
 
 	@Override
 	public void onInitViews() {
@@ -39,6 +48,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		findViewById(R.id.btn_login).setOnClickListener(this);
 		findViewById(R.id.tv_forget).setOnClickListener(this);
 		findViewById(R.id.tv_register).setOnClickListener(this);
+		findViewById(R.id.iv_weixin).setOnClickListener(this);
+		findViewById(R.id.iv_weibo).setOnClickListener(this);
 	}
 
 	@Override
@@ -62,7 +73,37 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		case R.id.tv_register:
 			startActivityForResult(new Intent(this, AbsRegisterMobileActivity.class), REQUEST_REGISTER);
 			break;
+		case R.id.iv_weixin:
+			com.umeng.socialize.controller.a_2.a("com.umeng.login").signIn(this, SHARE_MEDIA.WEIXIN, this);
+			break;
+		case R.id.iv_weibo:
+			com.umeng.socialize.controller.a_2.a("com.umeng.login").signIn(this, SHARE_MEDIA.SINA, this);
+			break;
 		}
+	}
+
+	@Override
+	public void onComplete(SHARE_MEDIA platform, Map<String, String> user) {
+		if (user == null) {
+			showToastRes(R.string.umeng_socialize_text_login_fail);
+			return;
+		}
+		ssoInfo = new SsoInfo();
+		if (platform == SHARE_MEDIA.SINA) {
+			ssoInfo.ssoType = "weibo";
+			ssoInfo.weiboUid = user.get("uid");
+		} else {
+			ssoInfo.ssoType = "weixin";
+			ssoInfo.openId = user.get("uid");
+		}
+		ssoInfo.nickname = user.get("nickname");
+		ssoInfo.sex = user.get("sex");
+		ssoInfo.headUrl = user.get("head_url");
+		HttpParams params = new HttpParams();
+		params.put("sso_type", ssoInfo.ssoType);
+		params.put("open_id", user.get("uid"));
+		params.put("user_type", BasicApp.userRole);
+		post(AppUtils.SSO_LOGIN_URL, params, UserSession.class);
 	}
 
 	private void login() {
@@ -83,6 +124,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 	@Override
 	public void onTaskSuccess(int taskId, Object result) {
+		// 第三方账号尚未注册时没有登录令牌：绑定手机号注册
+		if (((UserSession) result).getToken() == null) {
+			Intent intent = new Intent(this, RegisterSSOActivity.class);
+			intent.putExtra("ssoInfoBean", ssoInfo);
+			startActivityForResult(intent, REQUEST_REGISTER);
+			return;
+		}
 		BasicApp.userSession = (UserSession) result;
 		BasicApp.userSession.save();
 		BaseApplication.setPushAlias();

@@ -3,8 +3,10 @@ package com.umeng.socialize.controller.listener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
 
+import java.util.Map;
+
 /**
- * Stand-in for the Umeng Social SDK's listener holder: the share listener the app passes.
+ * Stand-in for the Umeng Social SDK's listener holder: the share and sign-in listeners the app passes.
  */
 public class SocializeListeners {
 
@@ -13,5 +15,10 @@ public class SocializeListeners {
 
         /** statusCode 200 is success. */
         void onComplete(SHARE_MEDIA platform, int statusCode, SocializeEntity entity);
+    }
+
+    public interface SignInListener {
+        /** user: the platform user (uid, nickname, sex, head_url), or null when the sign-in was cancelled. */
+        void onComplete(SHARE_MEDIA platform, Map<String, String> user);
     }
 }

@@ -8,9 +8,7 @@ import android.app.Activity;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.melreza.city.all.AllCityActivity;
 import com.melreza.home.HomeActivity;
-import com.melreza.model.CityInfo;
 import com.melreza.order.details.place.single.PlaceOrderActivityTest;
 import com.melreza.student.R;
 import com.melreza.user.Screens;
@@ -51,15 +49,7 @@ public class CardListActivityTest {
         // The fifth bank of the list, after Alipay.
         PlaceOrderActivityTest.pick(edit, Screens.open(edit, R.id.ll_account_type, BankListActivity.class), 5);
         assertEquals("招商银行", ((TextView) edit.findViewById(R.id.tv_account_type)).getText().toString());
-        AllCityActivity cities = Screens.open(edit, R.id.ll_bank_location, AllCityActivity.class);
-        ListView cityList = cities.findViewById(R.id.listview);
-        idleUntil(() -> cityList.getAdapter() != null && cityList.getChildCount() > 0);
-        int row = 0; // the first city after the located one
-        while (!(cityList.getItemAtPosition(row) instanceof CityInfo) || ((CityInfo) cityList.getItemAtPosition(row)).getCityId().equals("-1")) {
-            row++;
-        }
-        cityList.performItemClick(null, row, 0);
-        PlaceOrderActivityTest.reply(edit, cities);
+        Screens.pickCity(edit, R.id.ll_bank_location);
         Screens.type(edit, R.id.edit_card_number, "6225880012345678");
         assertEquals("6225 8800 1234 5678", ((TextView) edit.findViewById(R.id.edit_card_number)).getText().toString());
         edit.findViewById(R.id.btn_confirm).performClick();
