@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -29,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -54,8 +55,15 @@ public class TeacherListActivityTest {
     @Test
     public void scrollingToTheEndLoadsTheNextPage() throws Exception {
         ListView listView = list(home(), 0).findViewById(R.id.listview);
-        listView.smoothScrollToPosition(19);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // At the page's last row the user drags on. (Robolectric's window is not in touch mode, so a
+        // smooth scroll is pulled back to the selected first row by any layout pass on the way.)
+        listView.setSelection(19);
+        shadowOf(Looper.getMainLooper()).idle();
+        float x = listView.getWidth() / 2f;
+        long now = SystemClock.uptimeMillis();
+        listView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, listView.getHeight() - 10, 0));
+        listView.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_MOVE, x, 10, 0));
+        listView.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, x, 10, 0));
         assertListed(beijing(null), listView);
     }
 
