@@ -14,8 +14,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -28,15 +26,9 @@ final class OldTeacherPageEndpoints {
     private static final String[] JUDGE = { "", "差评", "中评", "好评" };
     private static final String[] SCORES = { "expertise", "interaction", "attitude", "on_time" };
 
-    private static JSONObject seed;
-
     static void register() {
-        try {
-            String seedFile = System.getProperty("stub.seed", "stubs/server/seed.json");
-            seed = new JSONObject(Files.readString(Paths.get(seedFile).resolveSibling("seed-orders.json")));
-        } catch (Exception e) {
-            throw new IllegalStateException("seed-orders.json not loaded", e);
-        }
+        // What the teachers teach: seed-orders.json, as OrderEndpoints (registered before this) loaded it.
+        JSONObject seed = OrderEndpoints.seed;
 
         // teacher_id (and xy, "lng,lat", for the distance) -> TeacherDetailsBean.
         route("teacher/detail", r -> {

@@ -35,7 +35,7 @@ final class OrderEndpoints {
     private static final Map<String, String> CHANNELS = Map.of("balance", "余额支付", "weixin", "微信支付", "alipay", "支付宝",
             "upmp", "银联支付", "yeepay", "易宝支付");
 
-    private static JSONObject seed;
+    static JSONObject seed;
     /** Coupon codes already activated. */
     private static final List<String> activated = new ArrayList<>();
 
