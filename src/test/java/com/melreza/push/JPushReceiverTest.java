@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -43,7 +42,7 @@ public class JPushReceiverTest {
         idleUntil(() -> !MessageConversationListActivityTest.messages(controller.get()).isEmpty());
         Application app = RuntimeEnvironment.getApplication();
         NotificationManager manager = app.getSystemService(NotificationManager.class);
-        push("明天见");
+        assertTrue(push("明天见").getJSONArray("alias").toString().contains(BasicApp.userSession.getToken()));
         idleUntil(() -> MessageConversationListActivityTest.messages(controller.get()).contains("明天见"));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(manager).getNotification(2001));
@@ -55,31 +54,34 @@ public class JPushReceiverTest {
         Notification notification = shadowOf(manager).getNotification(2001);
         assertEquals("王建国", shadowOf(notification).getContentTitle().toString());
         assertEquals("别忘了练习册", shadowOf(notification).getContentText().toString());
+        MessageConversationListActivity chat = MessageConversationListActivityTest.open(tap(notification));
+        assertEquals("王建国", chat.getTitle().toString());
+        assertEquals("别忘了练习册", MessageConversationListActivityTest.messages(chat).get(MessageConversationListActivityTest.messages(chat).size() - 1));
+    }
+
+    /** 王建国 replies: the server hands the push to the vendor, whose service broadcasts it to the app; the push. */
+    public static JSONObject push(String content) throws Exception {
+        String call = "http://api.tutor.example/chat/reply?teacher_id=2001&receive_user_id=1001&content=" + URLEncoder.encode(content, StandardCharsets.UTF_8);
+        try (InputStream in = new URL(call).openStream()) {
+            JSONObject push = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
+            Application app = RuntimeEnvironment.getApplication();
+            app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).setPackage(app.getPackageName())
+                    .putExtra(JPushInterface.EXTRA_EXTRA, push.getJSONObject("extras").toString()));
+            return push;
+        }
+    }
+
+    /** Taps the notification; the one screen it opens (no other screen opens with it). */
+    public static Intent tap(Notification notification) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         while (shadowOf(app).getNextStartedActivity() != null) {
             // Screens started before the tap.
         }
         notification.contentIntent.send();
         idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         shadowOf(Looper.getMainLooper()).idle();
-        MessageConversationListActivity chat = MessageConversationListActivityTest.open(shadowOf(app).getNextStartedActivity());
+        Intent opened = shadowOf(app).getNextStartedActivity();
         assertNull(shadowOf(app).getNextStartedActivity());
-        assertEquals("王建国", chat.getTitle().toString());
-        assertEquals("别忘了练习册", MessageConversationListActivityTest.messages(chat).get(MessageConversationListActivityTest.messages(chat).size() - 1));
-    }
-
-    /** 王建国 replies: the server hands the push to the vendor, whose service broadcasts it to the app. */
-    private static void push(String content) throws Exception {
-        JSONObject push = server("chat/reply?teacher_id=2001&receive_user_id=1001&content=" + URLEncoder.encode(content, StandardCharsets.UTF_8)).getJSONObject("data");
-        assertTrue(push.getJSONArray("alias").toString().contains(BasicApp.userSession.getToken()));
-        Application app = RuntimeEnvironment.getApplication();
-        app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).setPackage(app.getPackageName())
-                .putExtra(JPushInterface.EXTRA_EXTRA, push.getJSONObject("extras").toString()));
-    }
-
-    private static JSONObject server(String call) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://api.tutor.example/" + call).openConnection();
-        try (InputStream in = connection.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
+        return opened;
     }
 }

@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.melreza.push.JPushReceiverTest;
 import com.melreza.student.R;
 import com.melreza.student.bean.ChatItemBean;
 import com.melreza.student.message.MessageTab;
@@ -41,10 +42,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-
-import cn.jpush.android.api.JPushInterface;
 
 /** The earlier version's chat with a teacher, opened from its message tab, and by the teacher's pushed reply. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +64,7 @@ public class ChatListActivityTest {
         idleUntil(() -> item(list, sent).getStatus() == 0);
         assertEquals("好的，谢谢老师", item(list, sent).getContent());
 
-        push("明天见");
+        JPushReceiverTest.push("明天见");
         idleUntil(() -> list.getAdapter().getCount() == sent + 2);
         View reply = list.getAdapter().getView(sent + 1, null, list);
         assertEquals("明天见", ((TextView) ((OthersChatTextView) reply).findViewById(R.id.tv_content)).getText().toString());
@@ -77,18 +75,11 @@ public class ChatListActivityTest {
 
         // With the chat closed, the reply comes as one notification, which opens one chat.
         controller.pause().stop().destroy();
-        push("别忘了练习册");
+        JPushReceiverTest.push("别忘了练习册");
         idleUntil(() -> shadowOf(manager).getNotification(2001) != null
                 && "别忘了练习册".equals(shadowOf(shadowOf(manager).getNotification(2001)).getContentText().toString()));
         Notification notification = shadowOf(manager).getNotification(2001);
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // Screens started before the tap.
-        }
-        notification.contentIntent.send();
-        idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        assertNull(shadowOf(app).getNextStartedActivity());
+        Intent opened = JPushReceiverTest.tap(notification);
         assertEquals(ChatListActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("2001", opened.getStringExtra("userId"));
         assertEquals("王建国", opened.getStringExtra("userName"));
@@ -137,16 +128,5 @@ public class ChatListActivityTest {
 
     private static ChatItemBean item(ListView list, int position) {
         return (ChatItemBean) list.getAdapter().getItem(position);
-    }
-
-    /** 王建国 replies: the server hands the push to the vendor, whose service broadcasts it to the app. */
-    private static void push(String content) throws Exception {
-        String call = "http://api.tutor.example/chat/reply?teacher_id=2001&receive_user_id=1001&content=" + URLEncoder.encode(content, StandardCharsets.UTF_8);
-        try (InputStream in = new URL(call).openStream()) {
-            JSONObject extras = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data").getJSONObject("extras");
-            Application app = RuntimeEnvironment.getApplication();
-            app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).setPackage(app.getPackageName())
-                    .putExtra(JPushInterface.EXTRA_EXTRA, extras.toString()));
-        }
     }
 }
