@@ -43,8 +43,9 @@ public class FileSaveHandler {
         // A null obj writes nothing and leaves any existing file as it is.
         if (obj != null) {
             // A bare file name has no parent, and getParentFile() then returns null.
-            if (!file.getParentFile().exists()) {
-                file.getParentFile().mkdirs();
+            File parent = file.getParentFile();
+            if (parent != null && !parent.exists()) {
+                parent.mkdirs();
             }
             // The old file is removed before writing, so a failed write leaves no file at all
             // rather than the previous content.
@@ -58,6 +59,7 @@ public class FileSaveHandler {
                 oos = new ObjectOutputStream(dos);
                 oos.writeObject(obj);
             } catch (Exception e) {
+                Log.e(TAG, "saveObject # 写入序列化对象错误", e);
                 // 写入失败时删除不完整的文件
                 file.delete();
             } finally {
