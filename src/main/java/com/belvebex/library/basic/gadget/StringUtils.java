@@ -124,14 +124,14 @@ public class StringUtils {
                 String year = value.substring(0, 6) + "19";
                 value = year + value.substring(6, 15);
                 // 尾数校验码
-                value += getIdCardCheckCode(value);
+                value += getIdCardCheckCode(value + "0");
             }
 
             // 18位的身份证号验校验最后一位
             if (value.length() == 18) {
                 String checkCode = value.substring(17, 18);
-                // A non-digit among the first 17 characters makes Integer.valueOf throw
-                // NumberFormatException, which is not caught here.
+                // A non-digit among the first 17 characters gives an empty calculated code,
+                // so the check fails.
                 String calculatedCode = getIdCardCheckCode(value);
                 isValid = checkCode.equalsIgnoreCase(calculatedCode);
             }
@@ -159,8 +159,12 @@ public class StringUtils {
 
         bweight = bweight.substring(0, 17);
         int sum = 0;
-        for (int i = 0; i < 17; i++) {
-            sum += Integer.valueOf(bweight.substring(i, i + 1)) * weight[i];
+        try {
+            for (int i = 0; i < 17; i++) {
+                sum += Integer.valueOf(bweight.substring(i, i + 1)) * weight[i];
+            }
+        } catch (NumberFormatException e) {
+            return "";
         }
         // sum % 11 is 0..10, one index for each of the 11 codes.
         int modulus = sum % 11;
