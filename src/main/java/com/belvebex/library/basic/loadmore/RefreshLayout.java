@@ -217,7 +217,10 @@ public class RefreshLayout extends ViewGroup {
                 touching = true;
                 longPressSent = false;
                 ignoreTouch = false;
-                lastEvent = event;
+                if (lastEvent != null) {
+                    lastEvent.recycle();
+                }
+                lastEvent = MotionEvent.obtain(event);
                 downOffset = offset;
                 lastPoint.set(event.getX(), event.getY());
                 // A new press stops any header animation so the finger takes over from the current
@@ -233,7 +236,10 @@ public class RefreshLayout extends ViewGroup {
 
             case MotionEvent.ACTION_MOVE:
                 touching = true;
-                lastEvent = event;
+                if (lastEvent != null) {
+                    lastEvent.recycle();
+                }
+                lastEvent = MotionEvent.obtain(event);
 
                 deltaX = event.getX() - lastPoint.x;
                 deltaY = event.getY() - lastPoint.y;
@@ -462,12 +468,12 @@ public class RefreshLayout extends ViewGroup {
             // The Scroller runs from 0 to the distance, so the frame delta is currY minus the
             // previous currY, starting from 0.
             int deltaY = scroller.getCurrY() - lastScrollY;
+            lastScrollY = currY;
+            RefreshLayout.this.deltaY = deltaY;
+            moveContent();
             if (finished) {
                 finishScrolling();
             } else {
-                lastScrollY = currY;
-                RefreshLayout.this.deltaY = deltaY;
-                moveContent();
                 postOnAnimation(this);
             }
         }
@@ -488,8 +494,8 @@ public class RefreshLayout extends ViewGroup {
         }
 
         private void stopScrolling() {
-            // Acts only when no scroll is marked running.
-            if (!running) {
+            // Acts only when a scroll is marked running.
+            if (running) {
                 if (!scroller.isFinished()) {
                     scroller.forceFinished(true);
                 }
@@ -536,7 +542,7 @@ public class RefreshLayout extends ViewGroup {
     protected boolean isStatusAtTop() {
         boolean atTop = true;
         if (Build.VERSION.SDK_INT < 14) {
-            if (refreshStatus.getScrollY() <= 0) {
+            if (refreshStatus.getScrollY() > 0) {
                 atTop = false;
             }
         } else if (refreshStatus.canScrollVertically(-1)) {
@@ -550,9 +556,9 @@ public class RefreshLayout extends ViewGroup {
         if (Build.VERSION.SDK_INT < 14) {
             if (refreshContent instanceof AbsListView) {
                 AbsListView absListView = (AbsListView) refreshContent;
-                atTop = absListView.getChildCount() > 0
-                        && (absListView.getFirstVisiblePosition() > 0 || absListView.getChildAt(0).getTop() < absListView.getPaddingTop());
-            } else if (refreshContent.getScrollY() <= 0) {
+                atTop = !(absListView.getChildCount() > 0
+                        && (absListView.getFirstVisiblePosition() > 0 || absListView.getChildAt(0).getTop() < absListView.getPaddingTop()));
+            } else if (refreshContent.getScrollY() > 0) {
                 atTop = false;
             }
         } else if (refreshContent.canScrollVertically(-1)) {
@@ -622,7 +628,7 @@ public class RefreshLayout extends ViewGroup {
 
     protected void layoutHeader() {
         Rect rect = new Rect();
-        MarginLayoutParams lp = (MarginLayoutParams) getLayoutParams();
+        MarginLayoutParams lp = (MarginLayoutParams) refreshHeader.getLayoutParams();
         rect.left = getPaddingLeft() + lp.leftMargin;
         // The header ends at the current offset, so at offset 0 it sits entirely above the top
         // edge.
