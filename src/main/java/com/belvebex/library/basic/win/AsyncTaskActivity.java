@@ -102,6 +102,8 @@ public abstract class AsyncTaskActivity extends Activity {
 			} else {
 				this.loadingDialog.dismiss();
 			}
+		} else {
+			this.loadingDialog.dismiss();
 		}
 	}
 	
