@@ -1,8 +1,8 @@
 package com.belvebex.library.basis.gadget;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
-import com.belvebex.library.basic.gadget.ReportSender;
 import com.belvebex.library.core.Log;
 
 import java.io.PrintWriter;
@@ -96,12 +96,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     public void uncaughtException(Thread thread, Throwable ex) {
         StringWriter writer = new StringWriter();
         ex.printStackTrace(new PrintWriter(writer));
-        ReportSender reportSender = new ReportSender(context, CrashHandler.class.getName());
-        reportSender.putString(REPORT, writer.toString());
+        SharedPreferences preferences = context.getSharedPreferences(CrashHandler.class.getName(), Context.MODE_PRIVATE);
+        preferences.edit().putString(REPORT, writer.toString()).commit();
         if (sendLog) {
             Log.e(CrashHandler.class.getName(), "crash report from " + fromEmail + " to " + toEmail + " via " + host + ":" + port + "\n" + writer);
             if (autoDel) {
-                reportSender.putString(REPORT, null);
+                preferences.edit().putString(REPORT, null).commit();
             }
         }
         if (defaultHandler != null) {
