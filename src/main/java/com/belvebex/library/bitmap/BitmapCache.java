@@ -245,7 +245,9 @@ public class BitmapCache {
 		try {
 			for (int i = 0; i < displayView.size(); i++) {
 				memoryCache.remove(displayView.getCacheKey(i));
-				diskCache.remove(displayView.getUrlKey(i));
+				if (diskCache != null) {
+					diskCache.remove(displayView.getUrlKey(i));
+				}
 			}
 		} catch (IOException e) {
 		}
@@ -264,7 +266,7 @@ public class BitmapCache {
 	 * 
 	 */
 	public long getDiskSize() {
-		return diskCache.size();
+		return diskCache != null ? diskCache.size() : 0;
 	}
 
 	/**
@@ -287,7 +289,9 @@ public class BitmapCache {
 		try {
 			// Memory is cleared first, so it is emptied even if the disk clear throws.
 			memoryCache.clear();
-			diskCache.clear();
+			if (diskCache != null) {
+				diskCache.clear();
+			}
 		} catch (IOException e) {
 		}
 	}
@@ -297,7 +301,7 @@ public class BitmapCache {
 	 */
 	public void deleteDiskCache(DisplayView displayView) {
 		try {
-			for (int i = 0; i < displayView.size(); i++) {
+			for (int i = 0; i < displayView.size() && diskCache != null; i++) {
 				diskCache.remove(displayView.getUrlKey(i));
 			}
 		} catch (IOException e) {
@@ -316,7 +320,9 @@ public class BitmapCache {
 	 */
 	public void clearDiskCache() {
 		try {
-			diskCache.clear();
+			if (diskCache != null) {
+				diskCache.clear();
+			}
 		} catch (IOException e) {
 		}
 	}
