@@ -57,14 +57,14 @@ public class LruDiskCache implements DiskCache {
 		// unchanged.
 		File[] files = cacheDir.listFiles();
 		DiskEditor editor;
-		int cacheSize = 0;
+		long cacheSize = 0;
 		String key;
 
 		if (files != null) {
 			for (File file : files) {
 				// 获取文件大小
 				long valueSize = getSize(file);
-				cacheSize = (int) (cacheSize + valueSize);
+				cacheSize = cacheSize + valueSize;
 
 				// 根据文件名创建cache实体
 				key = file.getName();
@@ -118,6 +118,8 @@ public class LruDiskCache implements DiskCache {
 			// 删除缓存实体
 			entries.remove(entry.key);
 			DiskEditor.deleteIfExists(temp);
+			DiskEditor.deleteIfExists(entry.getFile());
+			currentSize.addAndGet(-entry.length);
 		}
 
 		// 如果缓存大于maxSize,则整理缓存
