@@ -59,8 +59,9 @@ public class FetcherFactory {
 	 */
 	public ContentInputStream fetcherHttp(String url) {
 		ContentInputStream in = null;
+		HttpURLConnection httpURLConnection = null;
 		try {
-			HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
+			httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
 			// Both read and connect give up after 30 seconds.
 			httpURLConnection.setReadTimeout(30 * 1000);
 			httpURLConnection.setConnectTimeout(30 * 1000);
@@ -70,6 +71,9 @@ public class FetcherFactory {
 			// Failures, including a non-2xx response thrown by getInputStream, are logged and the
 			// method returns null.
 			BitmapLog.info("com.belvebex.library.bitmap.factory.FetcherFactory", "getBitmapStream # 网络获取图片失败", e);
+			if (httpURLConnection != null) {
+				httpURLConnection.disconnect();
+			}
 		}
 		return in;
 	}
