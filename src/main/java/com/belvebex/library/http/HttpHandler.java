@@ -42,7 +42,7 @@ public class HttpHandler {
      * Creates the instance on the first call and returns that same object afterwards, so setters
      * on it change the defaults for every caller.
      */
-    public static HttpHandler create() {
+    public static synchronized HttpHandler create() {
         if (instance == null) {
             instance = new HttpHandler();
         }
