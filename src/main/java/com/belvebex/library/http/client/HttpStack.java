@@ -118,7 +118,7 @@ public class HttpStack {
         resultHeaders = new HttpHeader();
 
         // Index 0 is usually the status line, whose key is null; the null check skips it.
-        for (int i = 0; i < conn.getHeaderFields().size(); i++) {
+        for (int i = 0; conn.getHeaderField(i) != null; i++) {
             String key = conn.getHeaderFieldKey(i);
             String value = conn.getHeaderField(i);
 
@@ -275,8 +275,11 @@ public class HttpStack {
                 // getOutputStream opens the connection; the response is read later in
                 // parseResponse.
                 OutputStream out = conn.getOutputStream();
-                entity.writeTo(out);
-                out.close();
+                try {
+                    entity.writeTo(out);
+                } finally {
+                    out.close();
+                }
                 break;
             default:
                 break;
