@@ -85,7 +85,9 @@ public class EntityFactory
 		if (downloadFile.exists()) downloadFile.delete();
 		downloadFile.createNewFile();
 		FileOutputStream fileOutputStream = new FileOutputStream(downloadFile);
-		InputStream inputStream = httpEntity.getContent();
+		InputStream inputStream;
+		try { inputStream = httpEntity.getContent(); }
+		catch (IOException e) { try { fileOutputStream.close(); } catch (Exception ex) { } throw e; }
 		long contentLength = httpEntity.getContentLength();
 		long readLength = 0L;
 		int i = 0;
