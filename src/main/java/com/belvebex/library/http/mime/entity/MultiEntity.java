@@ -199,14 +199,14 @@ public class MultiEntity implements HttpEntity
 			{
 				FormPart part = iterator.next();
 				long partLength = part.getBody().getContentLength();
-				if (partLength > 0L) { l += partLength; }
-				else { this.contentLength = -1L; }
+				if (partLength >= 0L) { l += partLength; }
+				else { l = -1L; break; }
 			}
 			ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 			try 
 			{
 				writeParts(byteArrayOutputStream, false);
-				this.contentLength = (l + byteArrayOutputStream.toByteArray().length);
+				this.contentLength = (l < 0L ? -1L : l + byteArrayOutputStream.toByteArray().length);
 			}
 			catch (IOException e) { }
 			this.dirty = false;
