@@ -7,7 +7,6 @@ import java.io.FilterOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.zip.GZIPInputStream;
 
 //上传资源描述
 public class UploadEntity implements HttpEntity
@@ -50,7 +49,7 @@ public class UploadEntity implements HttpEntity
 			{
 				int j = length - i;
 				if (j > this.chunkSize) j = this.chunkSize;
-				this.out.write(buffer, i, j);
+				this.out.write(buffer, offset + i, j);
 				this.written += j;
 				// The done flag is always true here, unlike the response-reading path, which sends
 				// false until the end.
@@ -76,7 +75,7 @@ public class UploadEntity implements HttpEntity
 	public InputStream getContent() 
 			throws IOException
 	{
-		return new GZIPInputStream(this.entity.getContent());
+		return this.entity.getContent();
 	}
 
 	public Header getContentEncoding()
