@@ -63,10 +63,15 @@ public class HttpSyncTask extends AsyncTask<Object, Object, Object> {
             });
             return result;
         } catch (final Exception e) {
+            final boolean cancelled = httpStack.isCancelled();
             end(new Runnable() {
                 @Override
                 public void run() {
-                    httpStack.getListener().httpFailure(httpStack.getRequestCode(), e);
+                    if (cancelled) {
+                        httpStack.getListener().httpCancelled(httpStack.getRequestCode());
+                    } else {
+                        httpStack.getListener().httpFailure(httpStack.getRequestCode(), e);
+                    }
                 }
             });
             return null;
