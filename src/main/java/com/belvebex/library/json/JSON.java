@@ -90,6 +90,12 @@ public class JSON {
                 return number.longValue();
             } else if (raw == float.class) {
                 return number.floatValue();
+            } else if (raw == short.class) {
+                return number.shortValue();
+            } else if (raw == byte.class) {
+                return number.byteValue();
+            } else if (raw == char.class) {
+                return null;
             }
             return number.doubleValue();
         }
