@@ -15,6 +15,8 @@ import com.melreza.student.R;
  */
 public class BaseLoadingActivity extends BaseActivity {
 
+	private final Handler mLaunchHandler = new Handler();
+
 	@Override
 	public void onInitViews() {
 		setContentView(R.layout.activity_loading);
@@ -27,10 +29,14 @@ public class BaseLoadingActivity extends BaseActivity {
 			BasicApp.statistics.addCallback(new CityInfoListener(this));
 		}
 
-		// On recreation with saved state, no second delayed launch is scheduled.
-		if (savedInstanceState == null) {
-			new Handler().postDelayed(new LaunchRunnable(this), 3000);
-		}
+		// Every instance schedules its own delayed launch; a pending one is removed in onDestroy.
+		mLaunchHandler.postDelayed(new LaunchRunnable(this), 3000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		mLaunchHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	/**
