@@ -103,10 +103,10 @@ public class AllCityActivity extends BaseActivity implements
 
     @Override
     public Object doTaskInBackground(int taskId, Object... params) {
-        // Earlier results are cleared first, so an empty keyword returns false with an empty list
-        // and the full list is shown again.
+        // Matches go into a new list that onTaskSuccess copies into the shown one, so an empty
+        // keyword returns false and the full list is shown again.
         if (taskId == SEARCH_CITY) {
-            searchResult.getCityList().clear();
+            ArrayList<CityInfo> matches = new ArrayList<CityInfo>();
             // Upper-cased so it matches the pinyin fields, e.g. "bj" is matched as "BJ".
             String keyword = String.valueOf(params[0]).toUpperCase();
             if (keyword.length() == 0) {
@@ -123,15 +123,15 @@ public class AllCityActivity extends BaseActivity implements
                 // Checks pinyin, then name, then short pinyin, and stops at the first match, so
                 // each city is added at most once.
                 if (city.getPinyin() != null && city.getPinyin().contains(keyword)) {
-                    searchResult.getCityList().add(city);
+                    matches.add(city);
                 } else if (city.getCityName() != null && city.getCityName().contains(keyword)) {
-                    searchResult.getCityList().add(city);
+                    matches.add(city);
                 } else if (city.getPinyinSimple() != null
                            && city.getPinyinSimple().contains(keyword)) {
-                    searchResult.getCityList().add(city);
+                    matches.add(city);
                 }
             }
-            return true;
+            return matches;
         } else {
             return false;
         }
@@ -153,7 +153,7 @@ public class AllCityActivity extends BaseActivity implements
             cityAdapter = new AllCityAdapter(this, cityData);
             searchResult = new CityIndexResult();
             searchResult.setCityList(new ArrayList<CityInfo>());
-            // searchAdapter wraps searchResult, so filling that list in the background is what the
+            // searchAdapter wraps searchResult, so filling that list in onTaskSuccess is what the
             // search view shows.
             searchAdapter = new CityListAdapter(this, searchResult);
 
@@ -170,8 +170,13 @@ public class AllCityActivity extends BaseActivity implements
             returnCity(((CityGroupResult) result).getCityInfo());
             break;
         case SEARCH_CITY:
-            boolean isSearch = (Boolean) result;
-            // True shows the results, even when none matched; false restores the full list.
+            boolean isSearch = result instanceof ArrayList;
+            searchResult.getCityList().clear();
+            if (isSearch) {
+                searchResult.getCityList().addAll((ArrayList<CityInfo>) result);
+            }
+            searchAdapter.notifyDataSetChanged();
+            // A list shows the results, even when none matched; false restores the full list.
             if (isSearch) {
                 listView.setInSearchMode(true);
                 listView.setAdapter(searchAdapter);
