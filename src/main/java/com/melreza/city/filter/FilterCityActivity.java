@@ -102,14 +102,14 @@ public class FilterCityActivity extends BaseActivity implements
 
     @Override
     public Object doTaskInBackground(int taskId, Object... params) {
-        // Earlier results are cleared first, so an empty keyword returns false with an empty list
-        // and the full list is shown again.
+        // Matches are gathered into a new list; an empty keyword returns null, so the earlier
+        // results are cleared and the full list is shown again.
         if (taskId == SEARCH_CITY) {
-            searchResult.getCityList().clear();
+            ArrayList<CityInfo> found = new ArrayList<CityInfo>();
             // Upper-cased so it matches the pinyin fields, e.g. "bj" is matched as "BJ".
             String keyword = String.valueOf(params[0]).toUpperCase();
             if (keyword.length() == 0) {
-                return false;
+                return null;
             }
             for (CityInfo city : cityData.getCityList()) {
                 // The "-1" entry is the GPS row, so it never shows up in search results.
@@ -122,15 +122,15 @@ public class FilterCityActivity extends BaseActivity implements
                 // Checks pinyin, then name, then short pinyin, and stops at the first match, so
                 // each city is added at most once.
                 if (city.getPinyin() != null && city.getPinyin().contains(keyword)) {
-                    searchResult.getCityList().add(city);
+                    found.add(city);
                 } else if (city.getCityName() != null && city.getCityName().contains(keyword)) {
-                    searchResult.getCityList().add(city);
+                    found.add(city);
                 } else if (city.getPinyinSimple() != null
                            && city.getPinyinSimple().contains(keyword)) {
-                    searchResult.getCityList().add(city);
+                    found.add(city);
                 }
             }
-            return true;
+            return found;
         } else {
             return false;
         }
@@ -150,7 +150,7 @@ public class FilterCityActivity extends BaseActivity implements
             cityAdapter = new FilterCityAdapter(this, cityData);
             searchResult = new CityIndexResult();
             searchResult.setCityList(new ArrayList<CityInfo>());
-            // searchAdapter wraps searchResult, so filling that list in the background is what the
+            // searchAdapter wraps searchResult, so filling that list in onTaskSuccess is what the
             // search view shows.
             searchAdapter = new CityListAdapter(this, searchResult);
 
@@ -164,9 +164,13 @@ public class FilterCityActivity extends BaseActivity implements
             returnCity(((CityGroupResult) result).getCityInfo());
             break;
         case SEARCH_CITY:
-            boolean isSearch = (Boolean) result;
-            // True shows the results, even when none matched; false restores the full list.
+            searchResult.getCityList().clear();
+            boolean isSearch = result != null;
+            // A list shows the results, even when none matched; null restores the full list.
             if (isSearch) {
+                @SuppressWarnings("unchecked")
+                ArrayList<CityInfo> found = (ArrayList<CityInfo>) result;
+                searchResult.getCityList().addAll(found);
                 listView.setAdapter(searchAdapter);
             } else {
                 listView.setAdapter(cityAdapter);
