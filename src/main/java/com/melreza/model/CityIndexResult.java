@@ -110,7 +110,7 @@ public class CityIndexResult extends ApiStatus {
 
 	/**
 	 * Returns j when i is exactly a section start, or the previous section when i falls before a
-	 * later start. It returns -1 when i lies beyond the last start.
+	 * later start. It returns the last section when i lies beyond the last start.
 	 */
 	public int getSection(int i) {
 		for (int j = 0; j < positions.length; j ++) {
@@ -120,7 +120,7 @@ public class CityIndexResult extends ApiStatus {
 				return j;
 			}
 		}
-		return -1;
+		return positions.length - 1;
 	}
 
 }
