@@ -78,4 +78,10 @@ public class SubjectInfo implements Serializable
 		}
 		return result;
 	}
+
+	@Override
+	public int hashCode()
+	{
+		return subjectId == null ? 0 : subjectId.hashCode();
+	}
 }
