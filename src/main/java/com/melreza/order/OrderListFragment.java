@@ -74,6 +74,7 @@ public class OrderListFragment extends BasicFragment implements AdapterView.OnIt
 
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
 		visibleToUser = isVisibleToUser;
 		// Refreshes every time the page becomes visible, not only the first time.
 		if (dataLoaded && visibleToUser) {
