@@ -150,7 +150,7 @@ public class PriceHourEditor implements View.OnClickListener
 		int unitPrice = 0;
 		try
 		{
-			unitPrice = Integer.parseInt(unitPriceEdit.getText().toString());
+			unitPrice = (int) Double.parseDouble(unitPriceEdit.getText().toString());
 		}
 		catch (Exception ignored)
 		{
