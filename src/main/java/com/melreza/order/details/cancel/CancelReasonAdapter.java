@@ -48,6 +48,9 @@ public class CancelReasonAdapter extends DataAdapter {
      */
     public CancelReason getSelectedReason() {
         // selectedPosition starts at 0, so the first reason counts as chosen before any tap.
+        if (selectedPosition >= getCount()) {
+            return null;
+        }
         return getReason(selectedPosition);
     }
 
