@@ -191,6 +191,7 @@ public class PlaceSchoolOrderActivity extends BaseActivity implements View.OnCli
         }
         orderPriceView.setText("￥" + orderPrice);
         orderPriceView.setTag(orderPrice);
+        couponView.setText(coupon == null ? "" : "￥" + coupon.getMoney());
 
         discountPriceView.setText("￥" + discountPrice);
         SpannableStringBuilder payBuilder = new SpannableStringBuilder();
