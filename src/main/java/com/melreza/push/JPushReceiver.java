@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.data.JPushLocalNotification;
@@ -97,6 +98,7 @@ public class JPushReceiver extends BroadcastReceiver {
 				}
 
 			} catch (Exception e) {
+				Log.e("JPushReceiver", "Unable to open notification payload", e);
 			}
 
 		}
