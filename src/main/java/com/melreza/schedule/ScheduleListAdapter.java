@@ -41,7 +41,7 @@ public class ScheduleListAdapter extends DataAdapter {
 	 * header is removed and its courses land under the existing D header.
 	 */
 	protected void appendPage(CourseListPage list) {
-		if (list == null || list.getList() == null)
+		if (list == null || list.getList() == null || list.getList().isEmpty())
 			return;
 		// 去掉重复的时间列
 		ScheduleItemBean item1 = getScheduleItem(getCount() - 1);
