@@ -26,6 +26,9 @@ public class LoadingActivity extends BasisActivity implements Handler.Callback,
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (handler != null) {
+            handler.removeMessages(MSG_JUMP);
+        }
         // Pairs with the startLocation call in initData.
         BasisApp.requestHandler.deactivate();
     }
