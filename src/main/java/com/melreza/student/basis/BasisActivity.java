@@ -98,7 +98,7 @@ public abstract class BasisActivity extends HttpActivity
 		JPushInterface.onPause(this);
 		
 		AnalyticsAgent.onPageEnd(this.getClass().getSimpleName());
-		AnalyticsAgent.onResume(this);
+		AnalyticsAgent.onPause(this);
 	}
 	
 	/**
