@@ -10,6 +10,7 @@ import com.melreza.student.basis.BasisApp;
 
 import java.io.DataInputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -103,17 +104,26 @@ public class CityIndexListBean extends BasisBean implements Serializable {
 			System.out.println("read index city from cache");
 		} else {
 			// 缓存不存在时读取assets中自带的数据
+			DataInputStream dis = null;
 			try {
 				// The asset holds a Java-serialized CityIndexListBean, so the class layout must
 				// stay compatible with it.
 				AssetManager am = context.getAssets();
-				DataInputStream dis = new DataInputStream(am.open("index_city"));
+				dis = new DataInputStream(am.open("index_city"));
 				ObjectInputStream ois = new ObjectInputStream(dis);
 				bean = (CityIndexListBean) ois.readObject();
 				System.out.println("read index city from assert");
 			} catch (Exception e) {
 				e.printStackTrace();
 				System.out.println("read index city failure");
+			} finally {
+				if (dis != null) {
+					try {
+						dis.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		}
 		return bean;
