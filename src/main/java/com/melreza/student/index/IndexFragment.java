@@ -305,7 +305,7 @@ public class IndexFragment extends BasisFragment implements View.OnClickListener
                 bannerIndicator.setVisibility(View.INVISIBLE);
             } else {
                 bannerIndicator.setVisibility(View.VISIBLE);
-                bannerIndicator.setCount(bannerPager.getChildCount());
+                bannerIndicator.setCount(bannerAdapter.getCount());
                 // The indicator restarts at the first page every time the banner is set up.
                 bannerIndicator.setSeletion(0);
 
