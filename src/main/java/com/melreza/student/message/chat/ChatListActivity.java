@@ -363,7 +363,8 @@ public class ChatListActivity extends BasisActivity implements View.OnClickListe
 				bean.setTime(String.valueOf(System.currentTimeMillis() / 1000));
 				bean.setStatus(1);
 
-				chatList.getList().add(bean);
+				if (chatList != null)
+					chatList.getList().add(bean);
 				chatAdapter.notifyDataSetChanged();
 				listView.setSelection(listView.getCount() - 1);
 				editContent.setText("");
@@ -456,7 +457,8 @@ public class ChatListActivity extends BasisActivity implements View.OnClickListe
 			bean.setSelf(true);
 			bean.setStatus(1);
 
-			chatList.getList().add(bean);
+			if (chatList != null)
+				chatList.getList().add(bean);
 			chatAdapter.notifyDataSetChanged();
 			listView.setSelection(listView.getCount() - 1);
 
@@ -575,9 +577,10 @@ public class ChatListActivity extends BasisActivity implements View.OnClickListe
 			if (count > 0)
 				listView.setSelection(count - 1);
 		} else {
-			chatList.getList().addAll(0, history.getList());
+			if (history.getList() != null)
+				chatList.getList().addAll(0, history.getList());
 			chatAdapter.notifyDataSetChanged();
-			if (history.getList().size() > 0)
+			if (history.getList() != null && history.getList().size() > 0)
 				listView.setSelection(history.getList().size() - 1);
 		}
 
@@ -654,7 +657,8 @@ public class ChatListActivity extends BasisActivity implements View.OnClickListe
 				bean.setTime(String.valueOf(System.currentTimeMillis() / 1000));
 				bean.setStatus(1);
 				bean.setLoading(true);
-				chatList.getList().add(bean);
+				if (chatList != null)
+					chatList.getList().add(bean);
 
 				ImageUploadTask task = new ImageUploadTask(this, chatAdapter, bean,
 						cameraFile.getAbsolutePath());
@@ -671,9 +675,9 @@ public class ChatListActivity extends BasisActivity implements View.OnClickListe
 			String selectedImagePath = null;
 			Cursor cursor = getContentResolver().query(selectedImageUri, null, null, null, null);
 			if (cursor != null) { // 通过查询得到图片路径
-				cursor.moveToFirst();
 				int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-				selectedImagePath = cursor.getString(idx);
+				if (cursor.moveToFirst() && idx >= 0)
+					selectedImagePath = cursor.getString(idx);
 				cursor.close();
 
 				if (selectedImagePath == null || selectedImagePath.equals("null")) {
@@ -690,7 +694,8 @@ public class ChatListActivity extends BasisActivity implements View.OnClickListe
 				bean.setTime(String.valueOf(System.currentTimeMillis() / 1000));
 				bean.setStatus(1);
 				bean.setLoading(true);
-				chatList.getList().add(bean);
+				if (chatList != null)
+					chatList.getList().add(bean);
 
 				ImageUploadTask task = new ImageUploadTask(this, chatAdapter, bean,
 						selectedImagePath);
@@ -712,7 +717,8 @@ public class ChatListActivity extends BasisActivity implements View.OnClickListe
 				bean.setTime(String.valueOf(System.currentTimeMillis() / 1000));
 				bean.setStatus(1);
 				bean.setLoading(true);
-				chatList.getList().add(bean);
+				if (chatList != null)
+					chatList.getList().add(bean);
 
 				ImageUploadTask task = new ImageUploadTask(this, chatAdapter, bean,
 						file.getAbsolutePath());
@@ -736,7 +742,8 @@ public class ChatListActivity extends BasisActivity implements View.OnClickListe
 
 		Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 		Ringtone r = RingtoneManager.getRingtone(getApplicationContext(), notification);
-		r.play();
+		if (r != null)
+			r.play();
 	}
 
 	@Override
