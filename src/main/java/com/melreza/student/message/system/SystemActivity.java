@@ -33,6 +33,8 @@ public class SystemActivity extends BasisActivity implements
 	private SystemMessageAdapter adapter;
 	/** 是否有更多消息记录 */
 	private boolean hasMore = true;
+	/** 是否正在加载消息记录 */
+	private boolean isLoading = false;
 	/** 消息记录 */
 	private SystemListBean listBean;
 	/** 列表视图 */
@@ -94,9 +96,10 @@ public class SystemActivity extends BasisActivity implements
 		params.put("user_type", "student");
 		// The id of the row at the top of the list is sent as last_id, so each request pages from
 		// there. The very first load has no list yet and sends no last_id.
-		if (listBean != null && listBean.getList().size() > 0) {
+		if (listBean != null && listBean.getList() != null && listBean.getList().size() > 0) {
 			params.put("last_id", listBean.getList().get(0).getId());
 		}
+		isLoading = true;
 		get("http://api.studyapp.example/message/system", params, SystemListBean.class);
 	}
 
@@ -110,6 +113,7 @@ public class SystemActivity extends BasisActivity implements
 
 	@Override
 	public boolean shouldCache(int requestCode) {
+		isLoading = false;
 		circleImage.clearAnimation();
 		loadingView.setVisibility(View.GONE);
 
@@ -181,7 +185,8 @@ public class SystemActivity extends BasisActivity implements
 				.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 		Ringtone r = RingtoneManager.getRingtone(getApplicationContext(),
 				notification);
-		r.play();
+		if (r != null)
+			r.play();
 	}
 
 	@Override
@@ -212,7 +217,7 @@ public class SystemActivity extends BasisActivity implements
 			// Another page is requested only when scrolling has stopped with the first row visible
 			// and no empty page has come back yet.
 			if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-					&& view.getFirstVisiblePosition() == 0 && hasMore) {
+					&& view.getFirstVisiblePosition() == 0 && hasMore && !isLoading) {
 				loadMessages();
 			}
 		}
