@@ -14,13 +14,16 @@ public class ChatTimeFormatter {
 		Calendar time = Calendar.getInstance();
 		time.setTimeInMillis(ms);
 		Calendar today = Calendar.getInstance();
+		Calendar yesterday = Calendar.getInstance();
+		yesterday.add(Calendar.DAY_OF_YEAR, -1);
 		String pattern;
-		if (time.get(Calendar.YEAR) != today.get(Calendar.YEAR)) {
+		if (time.get(Calendar.YEAR) == yesterday.get(Calendar.YEAR)
+				&& time.get(Calendar.DAY_OF_YEAR) == yesterday.get(Calendar.DAY_OF_YEAR)) {
+			pattern = "昨天 HH:mm";
+		} else if (time.get(Calendar.YEAR) != today.get(Calendar.YEAR)) {
 			pattern = "yyyy-MM-dd HH:mm";
 		} else if (time.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR)) {
 			pattern = "HH:mm";
-		} else if (time.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR) - 1) {
-			pattern = "昨天 HH:mm";
 		} else {
 			pattern = "MM-dd HH:mm";
 		}
