@@ -55,8 +55,9 @@ public class ImageUploadTask extends AsyncTask<Object, Object, String> {
 		File dir = FilePathHandler.getDiskCacheDir(activity, "upload");
 		dir.mkdirs();
 		File file = new File(dir, "image_" + System.currentTimeMillis() + ".jpg");
+		FileOutputStream out = null;
 		try {
-			FileOutputStream out = new FileOutputStream(file);
+			out = new FileOutputStream(file);
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
 			out.close();
 			return file.getAbsolutePath();
@@ -64,6 +65,12 @@ public class ImageUploadTask extends AsyncTask<Object, Object, String> {
 			return path;
 		} finally {
 			bitmap.recycle();
+			if (out != null) {
+				try {
+					out.close();
+				} catch (Exception ignored) {
+				}
+			}
 		}
 	}
 
