@@ -64,13 +64,14 @@ public class OthersChatTextView extends LinearLayout {
 		dv.setFailureDrawable(PlaceholderDrawables
 				.getFailureDrawable(getContext()));
 		BasisApp.bitmapHandler.loadBitmap(dv);
-		// If formatting throws, the content view keeps whatever text it had before, while the
+		// If formatting throws, the content view shows the unformatted content, while the
 		// avatar and time are still updated.
 		try {
 			SpannableString str = ChatTextFormatter.format(
 					getContext(), values.getContent());
 			contentView.setText(str);
 		} catch (Exception e) {
+			contentView.setText(values.getContent());
 		}
 		timeView.setText(values.getTimeDesc());
 	}
