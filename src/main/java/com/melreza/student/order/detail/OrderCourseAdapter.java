@@ -1,5 +1,6 @@
 package com.melreza.student.order.detail;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,6 +45,8 @@ class OrderCourseAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(activity).inflate(R.layout.item_course_order_details_list, parent, false);
+			TextView inflatedStatus = (TextView) convertView.findViewById(R.id.status);
+			inflatedStatus.setTag(inflatedStatus.getTextColors());
 		}
 		OrderCourseItemBean course = getItem(position);
 		convertView.findViewById(R.id.divider_top).setVisibility(position == 0 ? View.VISIBLE : View.GONE);
@@ -57,7 +60,8 @@ class OrderCourseAdapter extends BaseAdapter {
 		try {
 			statusView.setTextColor(Color.parseColor(course.getStatusColor()));
 		} catch (Exception e) {
-			// no colour or not #RRGGBB: the layout's colour stays
+			// no colour or not #RRGGBB: the layout's colour is used
+			statusView.setTextColor((ColorStateList) statusView.getTag());
 		}
 		return convertView;
 	}
