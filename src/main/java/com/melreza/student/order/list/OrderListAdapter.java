@@ -1,5 +1,6 @@
 package com.melreza.student.order.list;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,6 +62,8 @@ class OrderListAdapter extends DataAdapter<OrderListBean> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_order_list, parent, false);
+			TextView defaultStatus = (TextView) convertView.findViewById(R.id.status);
+			defaultStatus.setTag(defaultStatus.getTextColors());
 		}
 		OrderInfoBean order = getOrderItem(position);
 		convertView.findViewById(R.id.divider).setVisibility(position == 0 ? View.VISIBLE : View.GONE);
@@ -70,7 +73,8 @@ class OrderListAdapter extends DataAdapter<OrderListBean> {
 		try {
 			statusView.setTextColor(Color.parseColor(order.getStatusBtnColor()));
 		} catch (Exception e) {
-			// no colour or not #RRGGBB: the layout's colour stays
+			// no colour or not #RRGGBB: the layout's colour is used
+			statusView.setTextColor((ColorStateList) statusView.getTag());
 		}
 		((TextView) convertView.findViewById(R.id.subject)).setText(order.getTechSubjcetName());
 		((TextView) convertView.findViewById(R.id.price)).setText("￥" + order.getPrice() + "/小时");
