@@ -26,6 +26,8 @@ public class OrderListFragment extends BasisFragment implements AdapterView.OnIt
 	public static final int TYPE_DOING = 3;
 	public static final int TYPE_OVER = 4;
 	
+	private static final String ARG_TYPE = "type";
+
 	private int type;
 
 	CustomRefreshListView listView;
@@ -59,7 +61,9 @@ public class OrderListFragment extends BasisFragment implements AdapterView.OnIt
 	}
 	
 	public static OrderListFragment newInstance(Context context, int type) {
-		OrderListFragment f = (OrderListFragment) Fragment.instantiate(context, OrderListFragment.class.getName());
+		Bundle args = new Bundle();
+		args.putInt(ARG_TYPE, type);
+		OrderListFragment f = (OrderListFragment) Fragment.instantiate(context, OrderListFragment.class.getName(), args);
 		f.type = type;
 		return f;
 	}
@@ -72,6 +76,10 @@ public class OrderListFragment extends BasisFragment implements AdapterView.OnIt
 		listView = (CustomRefreshListView) findViewById(R.id.order_listview);
 		listView.setOnItemClickListener(this);
 		listView.setOnPtrTaskListener(this);
+		
+		if (type == 0 && getArguments() != null) {
+			type = getArguments().getInt(ARG_TYPE);
+		}
 		
 		viewCreated = true;
 	}
