@@ -171,7 +171,9 @@ public class SubmitOrderActivity extends BasisActivity implements View.OnClickLi
 		
 		//获取用户姓名
 		try {
-			nameEdit.setText(BasisApp.loginUser.getUserInfo().getRealName());
+			if (StringUtils.isEmpty(nameEdit.getText().toString().trim())) {
+				nameEdit.setText(BasisApp.loginUser.getUserInfo().getRealName());
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -214,6 +216,7 @@ public class SubmitOrderActivity extends BasisActivity implements View.OnClickLi
 		if (visible) {
 			nameDivider.setVisibility(View.VISIBLE);
 			addressLayout.setVisibility(View.VISIBLE);
+			addressLayout.setOnClickListener(this);
 		} else {
 			nameDivider.setVisibility(View.GONE);
 			addressLayout.setVisibility(View.GONE);
@@ -444,10 +447,15 @@ public class SubmitOrderActivity extends BasisActivity implements View.OnClickLi
 		// A null subject throws here, and the catch in onActivityResult swallows it.
 		setLessonName(selectedSubject.getSubjectName());
 		// Picking the first tech way also refreshes the price and amounts. A subject with no tech
-		// ways does neither.
+		// ways clears the tech way and price and refreshes the amounts.
 		if (subject.getList() != null && subject.getList().size() > 0) {
 			//默认选择第一个授课方式
 			selectTechWay(subject.getList().get(0));
+		} else {
+			selectedTechWay = null;
+			techWayText.setText(null);
+			priceText.setText(null);
+			refreshAmounts();
 		}
 	}
 	
