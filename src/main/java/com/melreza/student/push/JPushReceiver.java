@@ -96,6 +96,7 @@ public class JPushReceiver extends BroadcastReceiver {
 				ln.setExtras(json);
 				JPushInterface.addLocalNotification(context, ln);
 			} catch (Exception e) {
+				Log.e(TAG, "[MyReceiver] 处理透传消息失败: " + json, e);
 			}
 		} else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
 			Log.d(TAG, "[MyReceiver] 接收到推送下来的通知");
