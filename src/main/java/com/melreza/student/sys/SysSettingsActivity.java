@@ -112,7 +112,7 @@ public class SysSettingsActivity extends BasisActivity implements View.OnClickLi
 					updateDialog = new CommentDialog(this);
 				final String url = data.getDownloadUrl();
 				updateDialog.setMessage("检测到新版本,是否立即更新？");
-				updateDialog.setMessage(data.getContent());
+				updateDialog.setMessage("检测到新版本,是否立即更新？\n" + data.getContent());
 				updateDialog.setOnConfirmListener(new UpdateConfirmListener(this, url));
 				updateDialog.show();
 			} else {
