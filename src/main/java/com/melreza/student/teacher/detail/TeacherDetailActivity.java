@@ -765,7 +765,7 @@ public class TeacherDetailActivity extends BasisActivity implements
 			}
 		}
 		
-		if (shareDialog != null) {
+		if (resultCode != RESULT_OK && shareDialog != null) {
 			shareDialog.onActivityResult(requestCode, resultCode, data);
 		}
 	}
