@@ -271,8 +271,14 @@ public class EvaluateTeacherActivity extends BasisActivity implements TextWatche
 				// The field is assigned before the label is set, so a missing extra leaves it null
 				// while the label keeps its old text; the exception is only printed.
 				try {
+					TeacherTechSubjectBean previousSubject = selectedSubject;
 					selectedSubject = (TeacherTechSubjectBean) data.getSerializableExtra("subject");
 					subjectView.setText(selectedSubject.getSubjectName());
+					if (previousSubject == null || !String.valueOf(previousSubject.getSubjectId())
+							.equals(String.valueOf(selectedSubject.getSubjectId()))) {
+						selectedTechWay = null;
+						techWayView.setText("");
+					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
