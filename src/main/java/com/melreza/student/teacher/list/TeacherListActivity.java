@@ -224,8 +224,8 @@ public class TeacherListActivity extends BasisActivity implements
 	}
 
 	private void showOrderWayPopup() {
-		// The popup is created on first use and then reused. The adapter is attached only at
-		// creation, so it keeps whatever orderWayAdapter held at that moment.
+		// The popup is created on first use and then reused. The adapter is attached at creation,
+		// and again in onProgress if the popup was created before the order ways arrived.
 		if (this.orderWayPopup == null) {
 			orderWayPopup = new OrderWayPopupWindow(this);
 			orderWayPopup.setOnOrderWaySelectListener(new OrderWaySelectListener(this));
@@ -378,6 +378,9 @@ public class TeacherListActivity extends BasisActivity implements
 			this.subjectTypeList.save(this);
 
 			subjectPopup.setSubjectTypeList(subjectTypeList);
+			if (subjectId != null) {
+				subjectPopup.setSelectedSubjectId(subjectId);
+			}
 			break;
 		case TEACHER_LIST_REQUEST:
 			listView.onRefreshResult(data);
@@ -388,6 +391,9 @@ public class TeacherListActivity extends BasisActivity implements
 			if (orderWays == null) {
 				orderWays = teacherList.getOrderWayList();
 				orderWayAdapter = new OrderWayAdapter(this, orderWays);
+				if (orderWayPopup != null) {
+					orderWayPopup.setOrderWayAdapter(orderWayAdapter);
+				}
 			}
 			break;
 		default:
