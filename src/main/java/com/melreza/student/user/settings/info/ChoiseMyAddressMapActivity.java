@@ -56,6 +56,7 @@ public class ChoiseMyAddressMapActivity extends BasisActivity implements
 		// The map view must receive every lifecycle callback. onResume, onPause and onDestroy are
 		// forwarded to it.
 		mapView.onDestroy();
+		BasisApp.requestHandler.deactivate();
 	}
 	
 	@Override
@@ -262,6 +263,7 @@ public class ChoiseMyAddressMapActivity extends BasisActivity implements
 
 	@Override
 	public void onGeocodeSearched(GeocodeResult result, int rCode) {
+		fromInput = false;
 		if (rCode == 0) { // 解析成功
 			if (result.getGeocodeAddressList() != null
 					&& result.getGeocodeAddressList().size() != 0) {
@@ -273,6 +275,7 @@ public class ChoiseMyAddressMapActivity extends BasisActivity implements
 						LatLonPoint llp = ga.getLatLonPoint();
 						selectedLatLng = new LatLng(llp.getLatitude(),
 								llp.getLongitude());
+						fromInput = true;
 						moveCamera(selectedLatLng, -1);
 						return;
 					}
@@ -281,6 +284,7 @@ public class ChoiseMyAddressMapActivity extends BasisActivity implements
 						.getLatLonPoint();
 				selectedLatLng = new LatLng(llp.getLatitude(),
 						llp.getLongitude());
+				fromInput = true;
 				moveCamera(selectedLatLng, -1);
 			}
 		}
