@@ -85,7 +85,9 @@ public class AlignLayout extends ViewGroup {
 
 					if (maxW > maxImageSize) {
 						row++;
-						h = vh + row * vh;
+						if (maxRow == -1 || row <= maxRow) {
+							h = vh + row * vh;
+						}
 						maxW = vw;
 					}
 				}
