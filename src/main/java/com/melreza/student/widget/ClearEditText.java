@@ -47,7 +47,8 @@ public class ClearEditText extends EditText {
 
 		// Only a finger lift is checked. A hit clears the text and turns the event into a cancel
 		// before it reaches the superclass.
-		if (clearDrawable != null && event.getAction() == MotionEvent.ACTION_UP) {
+		if (clearDrawable != null && getCompoundDrawables()[2] == clearDrawable
+				&& event.getAction() == MotionEvent.ACTION_UP) {
 			Rect bounds = clearDrawable.getBounds();
 
 			int x = (int) event.getX();
