@@ -40,7 +40,10 @@ public class IndicatorView extends View {
 
 	public void setCountItem(int countItem) {
 		itemCount = countItem;
+		itemWidth = (getWidth() - getPaddingLeft() - getPaddingRight())/itemCount;
+		offsetX = currentItem * itemWidth;
 		requestLayout();
+		invalidate();
 	}
 
 	public void setCurrentItem(int item) {
