@@ -179,9 +179,9 @@ public class InfoProgress extends View {
 				// 2500 ms of 5000 gives 0.5.
 				float t = Math.max(Math.min((System.currentTimeMillis() - startTime) * 1000 / duration, 1000), 0) / 1000.0f;
 
-				// The interpolated share of max is added to progress every frame and capped at max
+				// Progress is set to the interpolated share of max every frame and capped at max
 				// below.
-				progress += (int) (interpolator.getInterpolation(t) * max);
+				progress = (int) (interpolator.getInterpolation(t) * max);
 
 				if (progress >= max) {
 					progress = max;
