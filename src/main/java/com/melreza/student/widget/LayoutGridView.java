@@ -90,7 +90,7 @@ public class LayoutGridView extends LinearLayout {
 
 			addView(rowLayout, layoutHor);
 
-			if (row < columnCount - 1 && columnCount > 1) {
+			if (row < rowNum - 1 && rowNum > 1) {
 				ImageView divider = new ImageView(getContext());
 				divider.setScaleType(ImageView.ScaleType.FIT_XY);
 				divider.setImageResource(R.drawable.divider_hor);
