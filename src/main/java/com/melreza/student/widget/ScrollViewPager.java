@@ -57,7 +57,8 @@ public class ScrollViewPager extends ViewPager implements Handler.Callback {
 		case MotionEvent.ACTION_MOVE:
 			stopAutoScroll();
 			break;
-		default:
+		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			startAutoScroll();
 		}
 		return super.onInterceptTouchEvent(event);
@@ -71,7 +72,8 @@ public class ScrollViewPager extends ViewPager implements Handler.Callback {
 		case MotionEvent.ACTION_MOVE:
 			stopAutoScroll();
 			break;
-		default:
+		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			startAutoScroll();
 		}
 		return super.onTouchEvent(event);
