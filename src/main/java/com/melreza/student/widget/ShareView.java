@@ -55,7 +55,7 @@ public class ShareView extends LinearLayout implements AdapterView.OnItemClickLi
 	String shareTargetUrl;// 分享目标地址
 	
 	public ShareView(Context context) {
-		super(context, null);
+		this(context, null);
 	}
 	
 	public ShareView(Context context, AttributeSet attrs) {
