@@ -148,7 +148,9 @@ public class FilterMenu extends FrameLayout implements DrawerLayout.DrawerListen
                 break;
             case R.id.ll_factor_all:
                 setAreaItemBean(null);
+                ((FactorSortAdapter) areaList.getAdapter()).selectArea(null);
                 setIdentityTypeItemBean(null);
+                ((IdentityAdapter) identityList.getAdapter()).selectType(null);
                 break;
             case R.id.iv_factor_order:
                 // The icon's selected state is the stored value; confirm reads it back.
