@@ -12,6 +12,9 @@ class CountdownTask implements Runnable {
 
     @Override
     public void run() {
+        if (activity.isFinishing()) {
+            return;
+        }
         // Decrement comes first: 60 shows 59 on the first run, and after 60 ticks the value
         // reaches -1 and resets.
         activity.countdownSeconds--;
