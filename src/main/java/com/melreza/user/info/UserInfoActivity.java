@@ -72,16 +72,19 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         sexLayout = (LinearLayout) findViewById(R.id.ll_sex);
         sexLayout.setOnClickListener(this);
         sexView = (TextView) findViewById(R.id.tv_sex);
+        sexView.setFreezesText(true);
 
         gradeLayout = (LinearLayout) findViewById(R.id.ll_grade);
         gradeLayout.setOnClickListener(this);
         gradeView = (TextView) findViewById(R.id.tv_grade);
+        gradeView.setFreezesText(true);
 
         subjectEdit = (EditText) findViewById(R.id.edit_subject);
 
         cityLayout = (LinearLayout) findViewById(R.id.ll_city);
         cityLayout.setOnClickListener(this);
         cityView = (TextView) findViewById(R.id.tv_city);
+        cityView.setFreezesText(true);
 
         addressEdit = (EditText) findViewById(R.id.edit_address);
         priceEdit = (EditText) findViewById(R.id.edit_price);
@@ -99,6 +102,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             sexItem = (SexItem) savedInstanceState.get("UserInfoActivity_SexItemBean");
             gradeItem = (GradeItem) savedInstanceState.get("UserInfoActivity_GradeItemBean");
             cityItem = (CityInfo) savedInstanceState.get("UserInfoActivity_CityItemBean");
+            AppUtils.loadAvatarRounded(avatarView, BasicApp.userSession.getUserInfo().getAvatar());
         } else {
             // First start only: fields are filled from the stored session.
             fillUserInfo();
