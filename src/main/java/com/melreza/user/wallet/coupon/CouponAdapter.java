@@ -73,7 +73,8 @@ public class CouponAdapter extends DataAdapter {
     public boolean hasMore() {
         // More pages remain while the loaded item count is below the server's total. For example,
         // 40 loaded of 45 means one more page.
-        return data != null && ((ClassListPage) data).getList().size() < ((ClassListPage) data).getPageInfo().getCount();
+        return data != null && ((ClassListPage) data).getList() != null
+                && ((ClassListPage) data).getList().size() < ((ClassListPage) data).getPageInfo().getCount();
     }
 
     @Override
