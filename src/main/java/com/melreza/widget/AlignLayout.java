@@ -98,6 +98,7 @@ public class AlignLayout extends ViewGroup {
                 if (maxRow == -1 || row <= maxRow) {
                     addView(view);
                 } else {
+                    childTop = childHeight * row;
                     break;
                 }
             }
