@@ -37,7 +37,7 @@ public class ClearEditText extends EditText {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (clearIcon != null) {
+        if (clearIcon != null && getCompoundDrawables()[2] == clearIcon) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 Rect rect = clearIcon.getBounds();
                 int x = (int) event.getX();
