@@ -33,8 +33,9 @@ public class EvaluateStarBar extends LinearLayout {
             starViews[i] = new ImageView(context);
             starViews[i].setImageDrawable(emptyStar);
             starViews[i].setPadding(10, 15, 10, 15);
-            // -1 is MATCH_PARENT for both sizes. Padding is in pixels.
-            addView(starViews[i], new LinearLayout.LayoutParams(-1, -1));
+            // Width 0 with weight 1 gives each star an equal share; -1 is MATCH_PARENT height.
+            // Padding is in pixels.
+            addView(starViews[i], new LinearLayout.LayoutParams(0, -1, 1f));
             starBounds[i] = new Rect();
         }
     }
