@@ -139,7 +139,7 @@ public class FastScroller {
      */
     public void drawLetters(Canvas canvas) {
         // 设置画笔颜色
-        textPaint.setColor(Color.parseColor("#1FBDB6"));
+        textPaint.setColor(themeColor);
         // 计算每个字母占的高度
         float sectionHeight = (barRect.height() - 2 * padding) / sections.length;
         // 计算字母描画基线相对于y轴的距离
