@@ -34,9 +34,9 @@ class FastScrollerHandler extends Handler {
                 scroller.scheduleNextFrame(10);
                 break;
             case FastScroller.STATE_SHOWN:
-                // The frame queued just after fade-in completes lands here. With inDrag set, it
-                // starts the 3 s fade-out.
-                if (scroller.inDrag){
+                // The frame queued just after fade-in completes lands here. With inDrag clear, it
+                // starts the 3 s fade-out only when no drag is in progress.
+                if (!scroller.inDrag){
                     scroller.setState(FastScroller.STATE_FADE_OUT);
                 }
                 break;
