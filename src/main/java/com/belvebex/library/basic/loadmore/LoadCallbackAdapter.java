@@ -10,8 +10,8 @@ class LoadCallbackAdapter implements OnLoadMoreListener {
 
     @Override
     public void onLoadMore() {
-        // Does nothing until an adapter is attached.
-        if (manager.adapter != null) {
+        // Does nothing until an adapter and a task provider are attached.
+        if (manager.adapter != null && manager.taskProvider != null) {
             // Cancelling first keeps at most one ptrTask running.
             if (manager.ptrTask != null)
                 manager.ptrTask.cancel();
