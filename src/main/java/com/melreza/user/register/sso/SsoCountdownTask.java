@@ -15,6 +15,9 @@ class SsoCountdownTask implements Runnable {
 
     @Override
     public void run() {
+        if (activity.isFinishing()) {
+            return;
+        }
         activity.countdown--;
         if (activity.countdown < 0) {
             activity.sendCodeView.setText(R.string.send_verification_code);
