@@ -66,6 +66,7 @@ public class ScheduleListFragment extends BasicFragment implements
 	 */
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
 		visibleToUser = isVisibleToUser;
 		// 如果进入页面加载
 		if (hasLoaded && visibleToUser) {

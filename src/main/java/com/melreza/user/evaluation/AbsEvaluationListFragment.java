@@ -54,6 +54,7 @@ public class AbsEvaluationListFragment extends BasicFragment implements
 	
 	@Override
 	public void setUserVisibleHint(boolean isVisible) {
+		super.setUserVisibleHint(isVisible);
 		this.visible = isVisible;
 		// This also refreshes every time the page becomes visible again after setup.
 		if (dataLoaded && this.visible) {

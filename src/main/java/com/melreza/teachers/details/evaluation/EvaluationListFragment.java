@@ -60,6 +60,7 @@ public class EvaluationListFragment extends BasicFragment implements RefreshList
 
     @Override
     public void setUserVisibleHint(boolean isUserVisible) {
+        super.setUserVisibleHint(isUserVisible);
         userVisible = isUserVisible;
         // This runs every time the page becomes visible again, so switching back to a tab reloads
         // it.
