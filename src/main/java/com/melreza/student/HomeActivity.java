@@ -100,12 +100,12 @@ public class HomeActivity extends BasisFragmentActivity implements View.OnClickL
         }
     }
     @Override
-    public boolean shouldRetry(int scene) {
+    public boolean onShowLoading(int scene) {
         return true;
     }
 
     @Override
-    public boolean shouldCache(int scene) {
+    public boolean onHideLoading(int scene) {
         return true;
     }
     /**

@@ -202,13 +202,13 @@ public class IndexFragment extends BasisFragment implements View.OnClickListener
     }
 
     @Override
-    public boolean shouldRetry(int flag) {
+    public boolean onShowLoading(int flag) {
         // Retry and caching are enabled for every flag, not only REQUEST_HOME.
         return true;
     }
 
     @Override
-    public boolean shouldCache(int flag) {
+    public boolean onHideLoading(int flag) {
         return true;
     }
 

@@ -236,7 +236,7 @@ public class IndexFragmentNew extends BasisFragment implements View.OnClickListe
 	}
 	
 	@Override
-	public boolean shouldRetry(int whatAction) {
+	public boolean onShowLoading(int whatAction) {
 		if(whatAction == REQ_SUBMIT_COURSE){
 			return false;
 		}
@@ -244,7 +244,7 @@ public class IndexFragmentNew extends BasisFragment implements View.OnClickListe
 	}
 	
 	@Override
-	public boolean shouldCache(int whatAction) {
+	public boolean onHideLoading(int whatAction) {
 		if(whatAction == REQ_SUBMIT_COURSE){
 			return false;
 		}

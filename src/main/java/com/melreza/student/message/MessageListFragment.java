@@ -77,13 +77,13 @@ public class MessageListFragment extends BasisFragment implements AdapterView.On
 	}
 
 	@Override
-	public boolean shouldRetry(int taskId) {
-		return hasLoaded ? true : listView.shouldRetry();
+	public boolean onShowLoading(int taskId) {
+		return hasLoaded ? true : listView.onShowLoading();
 	}
 
 	@Override
-	public boolean shouldCache(int taskId) {
-		return hasLoaded ? true : listView.shouldCache();
+	public boolean onHideLoading(int taskId) {
+		return hasLoaded ? true : listView.onHideLoading();
 	}
 
 	@Override

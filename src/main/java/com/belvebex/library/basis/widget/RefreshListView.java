@@ -110,14 +110,14 @@ public class RefreshListView extends RefreshListView2 {
     /**
      * 开始加载时列表自己显示加载状态（下拉头部、底部视图、状态视图），页面的请求开始钩子返回它，不再弹出加载框
      */
-    public boolean shouldRetry() {
+    public boolean onShowLoading() {
         return true;
     }
 
     /**
      * 加载结束时列表自己在onRefreshResult、finishRefresh中结束加载状态，页面的请求结束钩子返回它
      */
-    public boolean shouldCache() {
+    public boolean onHideLoading() {
         return true;
     }
 

@@ -12,7 +12,7 @@ class ActivityHttpCallback extends OnHttpListener {
     final Class<?> responseClass;
 
     /**
-     * Start and end show and hide the progress dialog unless shouldRetry / shouldCache say the
+     * Start and end show and hide the progress dialog unless onShowLoading / onHideLoading say the
      * activity handles the loading UI itself. A success is parsed by fetchData and offered to
      * isHandled; if not handled, parsed data goes to onProgress and a failed parse (null) to
      * onFinish. A failure goes to showError.
@@ -24,7 +24,7 @@ class ActivityHttpCallback extends OnHttpListener {
 
     @Override
     public void httpStart(int event) {
-        if (!activity.shouldRetry(event)) {
+        if (!activity.onShowLoading(event)) {
             activity.showProgressDialog();
         }
     }
@@ -55,7 +55,7 @@ class ActivityHttpCallback extends OnHttpListener {
     }
 
     private void end(int event) {
-        if (!activity.shouldCache(event)) {
+        if (!activity.onHideLoading(event)) {
             activity.hideProgressDialog();
         }
     }

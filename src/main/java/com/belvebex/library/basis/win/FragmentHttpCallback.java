@@ -12,7 +12,7 @@ class FragmentHttpCallback extends OnHttpListener {
     final Class<?> responseClass;
 
     /**
-     * Start and end show and hide the progress dialog unless shouldRetry / shouldCache say the
+     * Start and end show and hide the progress dialog unless onShowLoading / onHideLoading say the
      * fragment handles the loading UI itself. A success is parsed by fetchData and offered to
      * isHandled; if not handled, parsed data goes to onProgress and a failed parse (null) to
      * onFinish2. A failure goes to showError.
@@ -24,7 +24,7 @@ class FragmentHttpCallback extends OnHttpListener {
 
     @Override
     public void httpStart(int event) {
-        if (!fragment.shouldRetry(event)) {
+        if (!fragment.onShowLoading(event)) {
             fragment.showProgressDialog();
         }
     }
@@ -55,7 +55,7 @@ class FragmentHttpCallback extends OnHttpListener {
     }
 
     private void end(int event) {
-        if (!fragment.shouldCache(event)) {
+        if (!fragment.onHideLoading(event)) {
             fragment.hideProgressDialog();
         }
     }

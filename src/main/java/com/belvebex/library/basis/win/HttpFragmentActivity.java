@@ -359,23 +359,23 @@ public abstract class HttpFragmentActivity extends ExpandFragmentActivity {
     }
 
     /**
-     * 网络请求失败后是否重试
+     * 请求开始时显示加载
      *
      * @param event 请求标识
-     * @return true 重试
+     * @return true 已自行显示加载，不弹出进度对话框
      */
-    public boolean shouldRetry(int event) {
+    public boolean onShowLoading(int event) {
         return false;
     }
 
 
     /**
-     * 是否缓存网络数据
+     * 请求结束时隐藏加载
      *
      * @param event 请求标识
-     * @return true 缓存
+     * @return true 已自行隐藏加载，不关闭进度对话框
      */
-    public boolean shouldCache(int event) {
+    public boolean onHideLoading(int event) {
         return false;
     }
 

@@ -524,7 +524,7 @@ public class ChatListActivity extends BasisActivity implements View.OnClickListe
 	}
 
 	@Override
-	public boolean shouldRetry(int taskId) {
+	public boolean onShowLoading(int taskId) {
 		switch (taskId) {
 		case STATE_LOADING:
 			loadingView.setVisibility(View.VISIBLE);
@@ -539,7 +539,7 @@ public class ChatListActivity extends BasisActivity implements View.OnClickListe
 	}
 
 	@Override
-	public boolean shouldCache(int taskId) {
+	public boolean onHideLoading(int taskId) {
 		switch (taskId) {
 		case STATE_LOADING:
 			loadingIcon.clearAnimation();

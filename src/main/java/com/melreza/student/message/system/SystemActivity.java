@@ -104,7 +104,7 @@ public class SystemActivity extends BasisActivity implements
 	}
 
 	@Override
-	public boolean shouldRetry(int requestCode) {
+	public boolean onShowLoading(int requestCode) {
 		loadingView.setVisibility(View.VISIBLE);
 		circleImage.startAnimation(rotateAnimation);
 
@@ -112,7 +112,7 @@ public class SystemActivity extends BasisActivity implements
 	}
 
 	@Override
-	public boolean shouldCache(int requestCode) {
+	public boolean onHideLoading(int requestCode) {
 		isLoading = false;
 		circleImage.clearAnimation();
 		loadingView.setVisibility(View.GONE);

@@ -387,23 +387,23 @@ public class OrderDetailActivity extends BasisActivity implements OnClickListene
 	
 	
 	@Override
-	public boolean shouldRetry(int requestCode) {
+	public boolean onShowLoading(int requestCode) {
 		// The two initial loads show the page's own loading view (showLoading), so no progress
 		// dialog opens or closes for them; confirm-course keeps the base dialog. A failed load
 		// leaves its flag false, so showContent is not called.
 		if(requestCode == REQUEST_ACCOUNT || requestCode == REQUEST_ORDER_DETAIL){
 			return true;
 		}
-		return super.shouldRetry(requestCode);
+		return super.onShowLoading(requestCode);
 	}
 	
 	
 	@Override
-	public boolean shouldCache(int requestCode) {
+	public boolean onHideLoading(int requestCode) {
 		if(requestCode == REQUEST_ACCOUNT || requestCode == REQUEST_ORDER_DETAIL){
 			return true;
 		}
-		return super.shouldCache(requestCode);
+		return super.onHideLoading(requestCode);
 	}
 
 	

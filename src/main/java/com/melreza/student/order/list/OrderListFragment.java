@@ -101,13 +101,13 @@ public class OrderListFragment extends BasisFragment implements AdapterView.OnIt
 	}
 
 	@Override
-	public boolean shouldRetry(int type) {
-		return listView.shouldRetry();
+	public boolean onShowLoading(int type) {
+		return listView.onShowLoading();
 	}
 
 	@Override
-	public boolean shouldCache(int type) {
-		return listView.shouldCache();
+	public boolean onHideLoading(int type) {
+		return listView.onHideLoading();
 	}
 
 	/*----------请求回调---------*/

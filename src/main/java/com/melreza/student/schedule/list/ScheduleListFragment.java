@@ -100,23 +100,23 @@ public class ScheduleListFragment extends BasisFragment implements AdapterView.O
 	}
 
 	@Override
-	public boolean shouldRetry(int requestType) {
+	public boolean onShowLoading(int requestType) {
 		switch (requestType) {
 		case REQUEST_LIST:
 			// For the list request, retry and cache follow the list view's state. Other requests
 			// use the superclass rules.
-			return listView.shouldRetry();
+			return listView.onShowLoading();
 		}
-		return super.shouldRetry(requestType);
+		return super.onShowLoading(requestType);
 	}
 
 	@Override
-	public boolean shouldCache(int requestType) {
+	public boolean onHideLoading(int requestType) {
 		switch (requestType) {
 		case REQUEST_LIST:
-			return listView.shouldCache();
+			return listView.onHideLoading();
 		}
-		return super.shouldCache(requestType);
+		return super.onHideLoading(requestType);
 	}
 
 	@Override

@@ -42,13 +42,13 @@ public class HelpArticleListActivity extends BasisActivity implements AdapterVie
 	}
 
 	@Override
-	public boolean shouldRetry(int taskId) {
-		return listView.shouldRetry();
+	public boolean onShowLoading(int taskId) {
+		return listView.onShowLoading();
 	}
 
 	@Override
-	public boolean shouldCache(int taskId) {
-		return listView.shouldCache();
+	public boolean onHideLoading(int taskId) {
+		return listView.onHideLoading();
 	}
 
 	@Override

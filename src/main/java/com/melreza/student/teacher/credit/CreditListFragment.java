@@ -103,13 +103,13 @@ public class CreditListFragment extends BasisFragment implements RefreshListView
 	}
 
 	@Override
-	public boolean shouldRetry(int reqCode) {
-		return listView.shouldRetry();
+	public boolean onShowLoading(int reqCode) {
+		return listView.onShowLoading();
 	}
 
 	@Override
-	public boolean shouldCache(int reqCode) {
-		return listView.shouldCache();
+	public boolean onHideLoading(int reqCode) {
+		return listView.onHideLoading();
 	}
 
 	@Override

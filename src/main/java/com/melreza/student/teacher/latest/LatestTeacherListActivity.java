@@ -68,13 +68,13 @@ public class LatestTeacherListActivity extends BasisActivity implements AdapterV
 	}
 
 	@Override
-	public boolean shouldRetry(int reqCode) {
-		return listView.shouldRetry();
+	public boolean onShowLoading(int reqCode) {
+		return listView.onShowLoading();
 	}
 
 	@Override
-	public boolean shouldCache(int reqCode) {
-		return listView.shouldCache();
+	public boolean onHideLoading(int reqCode) {
+		return listView.onHideLoading();
 	}
 
 	/**

@@ -39,7 +39,7 @@ public class TeacherListActivity extends BasisActivity implements
 		RefreshListView.OnPtrTaskListener {
 	final static String TAG = TeacherListActivity.class.getSimpleName();
 	/**
-	 * Task id for the teacher list request; shouldRetry, shouldCache, onFinish and
+	 * Task id for the teacher list request; onShowLoading, onHideLoading, onFinish and
 	 * showError use it to route list tasks to listView.
 	 */
 	final static int TEACHER_LIST_REQUEST = 3;
@@ -341,19 +341,19 @@ public class TeacherListActivity extends BasisActivity implements
 	}
 
 	@Override
-	public boolean shouldRetry(int taskId) {
+	public boolean onShowLoading(int taskId) {
 		// List tasks start and finish only when listView allows it, which keeps refresh and paging
 		// from overlapping.
 		if (taskId == TEACHER_LIST_REQUEST) {
-			return listView.shouldRetry();
+			return listView.onShowLoading();
 		}
 		return true;
 	}
 
 	@Override
-	public boolean shouldCache(int taskId) {
+	public boolean onHideLoading(int taskId) {
 		if (taskId == TEACHER_LIST_REQUEST) {
-			return listView.shouldCache();
+			return listView.onHideLoading();
 		}
 		return true;
 	}

@@ -126,12 +126,12 @@ public class TeacherMapActivity extends BasisActivity implements
 	}
 
 	@Override
-	public boolean shouldRetry(int taskId) {
+	public boolean onShowLoading(int taskId) {
 		return true;
 	}
 
 	@Override
-	public boolean shouldCache(int taskId) {
+	public boolean onHideLoading(int taskId) {
 		return true;
 	}
 

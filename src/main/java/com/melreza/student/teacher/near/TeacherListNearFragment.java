@@ -68,13 +68,13 @@ public class TeacherListNearFragment extends BasisFragment implements AdapterVie
 	}
 
 	@Override
-	public boolean shouldRetry(int next) {
-		return listView.shouldRetry();
+	public boolean onShowLoading(int next) {
+		return listView.onShowLoading();
 	}
 
 	@Override
-	public boolean shouldCache(int next) {
-		return listView.shouldCache();
+	public boolean onHideLoading(int next) {
+		return listView.onHideLoading();
 	}
 
 	@Override

@@ -155,13 +155,13 @@ public class TeacherMapFragment extends BasisFragment implements View.OnClickLis
 	}
 
 	@Override
-	public boolean shouldRetry(int next) {
+	public boolean onShowLoading(int next) {
 		// Always retries and caches, unlike the list fragment, which asks its list view.
 		return true;
 	}
 
 	@Override
-	public boolean shouldCache(int next) {
+	public boolean onHideLoading(int next) {
 		return true;
 	}
 

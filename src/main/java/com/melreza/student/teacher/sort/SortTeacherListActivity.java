@@ -67,13 +67,13 @@ public class SortTeacherListActivity extends BasisActivity implements AdapterVie
     }
 
     @Override
-    public boolean shouldRetry(int id) {
-        return listView.shouldRetry();
+    public boolean onShowLoading(int id) {
+        return listView.onShowLoading();
     }
 
     @Override
-    public boolean shouldCache(int id) {
-        return listView.shouldCache();
+    public boolean onHideLoading(int id) {
+        return listView.onHideLoading();
     }
 
     @Override

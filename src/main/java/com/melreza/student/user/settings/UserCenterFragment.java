@@ -189,22 +189,22 @@ public class UserCenterFragment extends BasisFragment implements View.OnClickLis
 	}
 
 	@Override
-	public boolean shouldRetry(int requestCode) {
+	public boolean onShowLoading(int requestCode) {
 		switch (requestCode) {
 		case REQ_USER_INFO:
 			return true;
 		default:
-			return super.shouldRetry(requestCode);
+			return super.onShowLoading(requestCode);
 		}
 	}
 
 	@Override
-	public boolean shouldCache(int requestCode) {
+	public boolean onHideLoading(int requestCode) {
 		switch (requestCode) {
 		case REQ_USER_INFO:
 			return true;
 		default:
-			return super.shouldCache(requestCode);
+			return super.onHideLoading(requestCode);
 		}
 	}
 

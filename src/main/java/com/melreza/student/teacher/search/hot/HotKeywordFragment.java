@@ -31,12 +31,12 @@ public class HotKeywordFragment extends BasisFragment {
     }
 
     @Override
-    public boolean shouldRetry(int id) {
+    public boolean onShowLoading(int id) {
         return true;
     }
 
     @Override
-    public boolean shouldCache(int id) {
+    public boolean onHideLoading(int id) {
         return true;
     }
 

@@ -75,13 +75,13 @@ public class CapitalActivity extends BasisActivity implements
 	}
 
 	@Override
-	public boolean shouldRetry(int page) {
-		return listView.shouldRetry();
+	public boolean onShowLoading(int page) {
+		return listView.onShowLoading();
 	}
 
 	@Override
-	public boolean shouldCache(int page) {
-		return listView.shouldCache();
+	public boolean onHideLoading(int page) {
+		return listView.onHideLoading();
 	}
 
 	@Override

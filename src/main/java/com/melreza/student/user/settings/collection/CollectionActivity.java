@@ -57,10 +57,10 @@ public class CollectionActivity extends BasisFragmentActivity implements Adapter
     }
 
     @Override
-    public boolean shouldRetry(int requestType) {
+    public boolean onShowLoading(int requestType) {
         switch (requestType) {
             case TYPE_LIST:
-                return listView.shouldRetry();
+                return listView.onShowLoading();
             case TYPE_DELETE:
                 showProgressDialog();
                 return true;
@@ -69,10 +69,10 @@ public class CollectionActivity extends BasisFragmentActivity implements Adapter
     }
 
     @Override
-    public boolean shouldCache(int requestType) {
+    public boolean onHideLoading(int requestType) {
         switch (requestType) {
             case TYPE_LIST:
-                return listView.shouldCache();
+                return listView.onHideLoading();
             case TYPE_DELETE:
                 hideProgressDialog();
                 return true;

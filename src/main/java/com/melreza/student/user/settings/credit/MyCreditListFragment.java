@@ -71,13 +71,13 @@ public class MyCreditListFragment extends BasisFragment implements RefreshListVi
     }
 
     @Override
-    public boolean shouldRetry(int requestType) {
-        return listView.shouldRetry();
+    public boolean onShowLoading(int requestType) {
+        return listView.onShowLoading();
     }
 
     @Override
-    public boolean shouldCache(int requestType) {
-        return listView.shouldCache();
+    public boolean onHideLoading(int requestType) {
+        return listView.onHideLoading();
     }
 
     @Override

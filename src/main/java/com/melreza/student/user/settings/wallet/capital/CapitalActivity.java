@@ -85,13 +85,13 @@ public class CapitalActivity extends BasisActivity implements View.OnClickListen
 	}
 
 	@Override
-	public boolean shouldRetry(int id) {
-		return listView.shouldRetry();
+	public boolean onShowLoading(int id) {
+		return listView.onShowLoading();
 	}
 
 	@Override
-	public boolean shouldCache(int id) {
-		return listView.shouldCache();
+	public boolean onHideLoading(int id) {
+		return listView.onHideLoading();
 	}
 
 	@Override

@@ -54,13 +54,13 @@ public class DiscountCouponListActivity extends BasisActivity
 	}
 	
 	@Override
-	public boolean shouldRetry(int currentPage) {
-		return listView.shouldRetry();
+	public boolean onShowLoading(int currentPage) {
+		return listView.onShowLoading();
 	}
 
 	@Override
-	public boolean shouldCache(int currentPage) {
-		return listView.shouldCache();
+	public boolean onHideLoading(int currentPage) {
+		return listView.onHideLoading();
 	}
 
 	@Override
