@@ -67,8 +67,8 @@ public class BasisInfoActivity extends BasisActivity implements View.OnClickList
         findViewById(R.id.ll_loc).setOnClickListener(this);
         
         discardDialog = new ConfirmDialog(this);
-        discardDialog.setOnConfirmListener(new DiscardListener(this));
-        discardDialog.setOnCancelListener(new SaveListener(this));
+        discardDialog.setOnConfirmListener(new SaveListener(this));
+        discardDialog.setOnCancelListener(new DiscardListener(this));
         discardDialog.setCancelText("不保存");
         discardDialog.setConfirmText("保存");
         discardDialog.setMessage("是否保存修改？");

@@ -3,9 +3,9 @@ package com.melreza.student.user.settings.info;
 import com.melreza.student.widget.ConfirmDialog;
 
 /**
- * “是否保存修改？”对话框的取消按钮（文字为“不保存”）：放弃修改，关闭页面
+ * “是否保存修改？”对话框的确认按钮（文字为“保存”）：提交资料，成功后关闭页面
  */
-class SaveListener implements ConfirmDialog.OnCancelListener {
+class SaveListener implements ConfirmDialog.OnConfirmListener {
 
     final BasisInfoActivity activity;
 
@@ -14,7 +14,7 @@ class SaveListener implements ConfirmDialog.OnCancelListener {
     }
 
     @Override
-    public void onCancel() {
-        activity.finish();
+    public void onConfirm() {
+        activity.submitInfo();
     }
 }
