@@ -38,7 +38,7 @@ public class AllCityActivity extends BaseActivity implements
 
     private static final int LOAD_AREA_LIST = 2;
 
-    private static final int SEARCH_CITY = 3;
+    static final int SEARCH_CITY = 3;
 
     private IndexListView listView;
 

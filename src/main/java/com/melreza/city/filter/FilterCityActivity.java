@@ -35,7 +35,7 @@ public class FilterCityActivity extends BaseActivity implements
 
     private static final int LOAD_AREA_LIST = 2;
 
-    private static final int SEARCH_CITY = 3;
+    static final int SEARCH_CITY = 3;
 
     private IndexListView listView;
 

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * 输入关键字时在已加载的城市列表中搜索(任务3，SEARCH_CITY)；列表加载前不搜索
+ * 输入关键字时在已加载的城市列表中搜索(SEARCH_CITY)；列表加载前不搜索
  */
 class FilterCityTextWatcher implements TextWatcher {
 
@@ -25,7 +25,7 @@ class FilterCityTextWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 		if (activity.cityData != null) {
-			activity.startTask(3, s.toString().trim());
+			activity.startTask(FilterCityActivity.SEARCH_CITY, s.toString().trim());
 		}
 	}
 }
