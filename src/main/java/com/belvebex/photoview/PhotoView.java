@@ -25,7 +25,7 @@ public class PhotoView extends ImageView {
 		attacher.setZoomable(zoomable);
 	}
 
-	public void setOnPhotoTapListener(d.d_2 listener) {
+	public void setOnPhotoTapListener(PhotoViewAttacher.OnPhotoTapListener listener) {
 		attacher.photoTapListener = listener;
 	}
 

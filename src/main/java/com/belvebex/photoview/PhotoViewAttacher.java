@@ -20,6 +20,13 @@ public class PhotoViewAttacher extends GestureDetector.SimpleOnGestureListener
 	/**
 	 * 视图点击监听: x and y are in the view's own pixels.
 	 */
+	/**
+	 * 图片点击监听: x and y are the tap's position within the displayed photo, from 0 to 1.
+	 */
+	public interface OnPhotoTapListener {
+		void onPhotoTap(View view, float x, float y);
+	}
+
 	public interface OnViewTapListener {
 		void onViewTap(View view, float x, float y);
 	}
@@ -35,7 +42,7 @@ public class PhotoViewAttacher extends GestureDetector.SimpleOnGestureListener
 	private final Matrix drawMatrix = new Matrix();
 	private boolean zoomable = true;
 
-	d.d_2 photoTapListener;
+	OnPhotoTapListener photoTapListener;
 	OnViewTapListener viewTapListener;
 
 	PhotoViewAttacher(ImageView imageView) {
@@ -139,7 +146,7 @@ public class PhotoViewAttacher extends GestureDetector.SimpleOnGestureListener
 		RectF rect = getDisplayRect();
 		// The photo tap is reported only inside the photo, relative to its shown size.
 		if (photoTapListener != null && rect != null && rect.contains(x, y)) {
-			photoTapListener.a(imageView, (x - rect.left) / rect.width(), (y - rect.top) / rect.height());
+			photoTapListener.onPhotoTap(imageView, (x - rect.left) / rect.width(), (y - rect.top) / rect.height());
 		}
 		if (viewTapListener != null) {
 			viewTapListener.onViewTap(imageView, x, y);

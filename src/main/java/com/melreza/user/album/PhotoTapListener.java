@@ -2,12 +2,12 @@ package com.melreza.user.album;
 
 import android.view.View;
 
-import com.belvebex.photoview.d;
+import com.belvebex.photoview.PhotoViewAttacher;
 
 /**
  * Registered on each page's PhotoView. A tap finishes the activity only when exitOnTap is set.
  */
-class PhotoTapListener implements d.d_2 {
+class PhotoTapListener implements PhotoViewAttacher.OnPhotoTapListener {
 
     final PhotoPagerAdapter adapter;
 
@@ -16,7 +16,7 @@ class PhotoTapListener implements d.d_2 {
     }
 
     @Override
-    public void a(View view, float x, float y) {
+    public void onPhotoTap(View view, float x, float y) {
         if (adapter.exitOnTap) {
             adapter.activity.finish();
         }
