@@ -3,10 +3,12 @@ package com.melreza.student;
 import static com.belvebex.library.MainLooper.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 
 import com.melreza.student.guide.GuideActivity;
@@ -19,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import stub.server.StubServer;
 
@@ -59,6 +64,18 @@ public class LoadingActivityTest {
             home.findViewById(tab).performClick();
             assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivityForResult().intent.getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void leavingTheEntryBeforeItsDelayOpensNothingAndTheNextStartStillShowsTheGuide() {
+        ActivityController<LoadingActivity> loading = Robolectric.buildActivity(LoadingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoadingActivity.class)).setup();
+        loading.get().onBackPressed();
+        loading.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        assertEquals(GuideActivity.class.getName(), start().getComponent().getClassName());
     }
 
     /** Starts the entry by an explicit intent, as the app is started, and returns the screen it goes on to. */
