@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belvebex.library.json.JSON;
@@ -15,6 +17,7 @@ import com.melreza.student.bean.TeacherDetailsBean;
 import com.melreza.student.order.OrderScreens;
 import com.melreza.student.order.detail.OrderDetailActivity;
 import com.melreza.student.order.pay.OrderPayActivity;
+import com.melreza.student.teacher.detail.classPackage.ClassPackageListActivity;
 import com.melreza.student.user.settings.info.ChoiseAddressFromMapActivity;
 import com.melreza.student.wxapi.WXPayEntryActivity;
 import com.melreza.user.Screens;
@@ -82,6 +85,22 @@ public class SubmitOrderActivityTest {
         Intent detail = shadowOf(pay).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(order.getString("order_sn"), detail.getStringExtra("orderSn"));
+    }
+
+    @Test
+    public void leavingAPackKeepsTheTypedNameAndTheAddressRowThatComesBackPicksAnAddress() throws Exception {
+        SubmitOrderActivity form = Robolectric.buildActivity(SubmitOrderActivity.class, start("2001")).setup().get();
+        // 物理 at the student's, for a user whose profile has no address: the form asks for one only without a pack.
+        PlaceOrderActivityTest.pick(form, Screens.open(form, R.id.ll_lesson, TechSubjectListActivity.class), 1);
+        PlaceOrderActivityTest.pick(form, Screens.open(form, R.id.ll_tech_way, TechModeListActivity.class), 1);
+        Screens.type(form, R.id.et_name, "李小明");
+
+        ClassPackageListActivity packs = Screens.open(form, R.id.ll_discount_pack, ClassPackageListActivity.class);
+        packs.findViewById(R.id.ll_customer).performClick();
+        PlaceOrderActivityTest.reply(form, packs);
+        assertEquals("李小明", ((EditText) form.findViewById(R.id.et_name)).getText().toString());
+        assertEquals(View.VISIBLE, form.findViewById(R.id.ll_address).getVisibility());
+        Screens.open(form, R.id.ll_address, ChoiseAddressFromMapActivity.class);
     }
 
     /** The Intent a teacher's page starts the form with: the teacher and the subjects it teaches, with modes and prices. */
