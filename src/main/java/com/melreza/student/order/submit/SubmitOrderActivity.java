@@ -478,8 +478,6 @@ public class SubmitOrderActivity extends BasisActivity implements View.OnClickLi
 		case 1:
 			needAddress = true;
 			setAddressVisible(needAddress);
-			// The listener is set again because types 2 and 3 clear it.
-			findViewById(R.id.ll_address).setOnClickListener(this);
 			
 			//获取用户位置信息
 			if (StringUtils.isEmpty(addressText.getText().toString().trim())) {
