@@ -111,7 +111,6 @@ public class SysSettingsActivity extends BasisActivity implements View.OnClickLi
 				if (updateDialog == null)
 					updateDialog = new CommentDialog(this);
 				final String url = data.getDownloadUrl();
-				updateDialog.setMessage("检测到新版本,是否立即更新？");
 				updateDialog.setMessage("检测到新版本,是否立即更新？\n" + data.getContent());
 				updateDialog.setOnConfirmListener(new UpdateConfirmListener(this, url));
 				updateDialog.show();
