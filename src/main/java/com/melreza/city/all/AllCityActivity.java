@@ -103,14 +103,14 @@ public class AllCityActivity extends BaseActivity implements
 
     @Override
     public Object doTaskInBackground(int taskId, Object... params) {
-        // Matches go into a new list that onTaskSuccess copies into the shown one, so an empty
-        // keyword returns false and the full list is shown again.
+        // Matches are gathered into a new list; an empty keyword returns null, so the earlier
+        // results are cleared and the full list is shown again.
         if (taskId == SEARCH_CITY) {
-            ArrayList<CityInfo> matches = new ArrayList<CityInfo>();
+            ArrayList<CityInfo> found = new ArrayList<CityInfo>();
             // Upper-cased so it matches the pinyin fields, e.g. "bj" is matched as "BJ".
             String keyword = String.valueOf(params[0]).toUpperCase();
             if (keyword.length() == 0) {
-                return false;
+                return null;
             }
             for (CityInfo city : cityData.getCityList()) {
                 // The "-1" entry is the GPS row, so it never shows up in search results.
@@ -123,15 +123,15 @@ public class AllCityActivity extends BaseActivity implements
                 // Checks pinyin, then name, then short pinyin, and stops at the first match, so
                 // each city is added at most once.
                 if (city.getPinyin() != null && city.getPinyin().contains(keyword)) {
-                    matches.add(city);
+                    found.add(city);
                 } else if (city.getCityName() != null && city.getCityName().contains(keyword)) {
-                    matches.add(city);
+                    found.add(city);
                 } else if (city.getPinyinSimple() != null
                            && city.getPinyinSimple().contains(keyword)) {
-                    matches.add(city);
+                    found.add(city);
                 }
             }
-            return matches;
+            return found;
         } else {
             return false;
         }
@@ -170,14 +170,13 @@ public class AllCityActivity extends BaseActivity implements
             returnCity(((CityGroupResult) result).getCityInfo());
             break;
         case SEARCH_CITY:
-            boolean isSearch = result instanceof ArrayList;
             searchResult.getCityList().clear();
+            boolean isSearch = result != null;
+            // A list shows the results, even when none matched; null restores the full list.
             if (isSearch) {
-                searchResult.getCityList().addAll((ArrayList<CityInfo>) result);
-            }
-            searchAdapter.notifyDataSetChanged();
-            // A list shows the results, even when none matched; false restores the full list.
-            if (isSearch) {
+                @SuppressWarnings("unchecked")
+                ArrayList<CityInfo> found = (ArrayList<CityInfo>) result;
+                searchResult.getCityList().addAll(found);
                 listView.setInSearchMode(true);
                 listView.setAdapter(searchAdapter);
             } else {
