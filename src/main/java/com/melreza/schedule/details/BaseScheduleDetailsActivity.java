@@ -141,7 +141,7 @@ public class BaseScheduleDetailsActivity extends BaseActivity implements
 
 	@Override
 	public void onLoadData(Bundle savedInstanceState) {
-		if (savedInstanceState != null) {
+		if (savedInstanceState != null && savedInstanceState.get("ScheduleDetailsActivity_ScheduleDetailsBean") != null) {
 			// 获取保存的课程详情bean
 			scheduleDetails = (CourseCancelDetail) savedInstanceState
 					.get("ScheduleDetailsActivity_ScheduleDetailsBean");

@@ -30,9 +30,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import stub.server.LessonEndpoints;
 import stub.server.StubServer;
@@ -97,6 +101,35 @@ public class ScheduleFragmentTest {
         }
         assertEquals("讲得很清楚", written.getString("content"));
         assertEquals(5, written.getInt("on_time_score"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aLessonsDetailsTurnedBeforeTheyAnswerLoadAgain() throws Exception {
+        HomeActivity home = Screens.homeLoggedIn("13800000001", "123456").get();
+        home.findViewById(R.id.ll_course).performClick();
+        idleUntil(() -> shownList(home) != null && shownList(home).getCount() > shownList(home).getHeaderViewsCount() + 1);
+        ListView list = shownList(home);
+        int row = list.getHeaderViewsCount() + 1;
+        list.performItemClick(list.getChildAt(row), row, 0);
+
+        // course/detail answers only once the screen has turned.
+        Field routes = StubServer.class.getDeclaredField("ROUTES");
+        routes.setAccessible(true);
+        StubServer.Handler detail = ((Map<String, StubServer.Handler>) routes.get(null)).get("course/detail");
+        CountDownLatch turned = new CountDownLatch(1);
+        StubServer.route("course/detail", r -> {
+            turned.await();
+            return detail.handle(r);
+        });
+        ActivityController<ScheduleDetailsActivity> details = Robolectric.buildActivity(ScheduleDetailsActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        try {
+            details.recreate();
+        } finally {
+            turned.countDown();
+        }
+        idleUntil(() -> answered(details.get(), BaseScheduleDetailsActivity.class, "scheduleDetails"));
     }
 
     /** The list of the page in front. */
