@@ -35,7 +35,7 @@ public class BasisFragment extends HttpFragment
 	{
 		super.onPause();
 		
-		AnalyticsAgent.onPageStart(this.getClass().getSimpleName());
+		AnalyticsAgent.onPageEnd(this.getClass().getSimpleName());
 	}
 	
 	@Override
@@ -43,7 +43,7 @@ public class BasisFragment extends HttpFragment
 	{
 		super.onResume();
 		
-		AnalyticsAgent.onPageEnd(this.getClass().getSimpleName());
+		AnalyticsAgent.onPageStart(this.getClass().getSimpleName());
 	}
 	
 
