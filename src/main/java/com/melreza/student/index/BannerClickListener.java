@@ -18,6 +18,10 @@ class BannerClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		adapter.fragment.onBannerClick(position);
+		if (adapter.fragment != null) {
+			adapter.fragment.onBannerClick(position);
+		} else {
+			adapter.indexFragment.onBannerClick(position);
+		}
 	}
 }

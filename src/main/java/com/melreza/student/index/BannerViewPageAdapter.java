@@ -21,6 +21,8 @@ public class BannerViewPageAdapter extends PagerAdapter {
 
 	IndexFragmentNew fragment;  
 
+	IndexFragment indexFragment;
+
 	//一个LayoutInflater ，用来初始化页面布局
 	private android.view.LayoutInflater inflater;
 
@@ -38,6 +40,15 @@ public class BannerViewPageAdapter extends PagerAdapter {
 			this.banners=banners;
 		}
 
+	}
+
+	/** The same banner on the first home page; its pages' clicks go back to that page. */
+	public BannerViewPageAdapter(IndexFragment fragment,ArrayList<IndexBannerItemBean> banners) {
+		if (fragment.getActivity() != null) {
+			indexFragment = fragment;
+			inflater = android.view.LayoutInflater.from(fragment.getActivity());
+			this.banners=banners;
+		}
 	}
 
 	@Override

@@ -300,6 +300,7 @@ public class IndexFragment extends BasisFragment implements View.OnClickListener
         if (list == null || list.getList() == null || list.getList().size() == 0) {
             return;
         } else {
+            bannerAdapter = new BannerViewPageAdapter(this, list.getList());
             bannerPager.setAdapter(bannerAdapter);
             if (bannerAdapter.getCount() == 0) {
                 bannerIndicator.setVisibility(View.INVISIBLE);
