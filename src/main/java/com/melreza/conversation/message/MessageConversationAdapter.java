@@ -31,7 +31,7 @@ public class MessageConversationAdapter extends DataAdapter
 
 	protected void prependMessages(ListWrapper data0)
 	{
-		if (data == null)
+		if (data == null || ((ListWrapper) data).getList() == null)
 		{
 			data = data0;
 		}
