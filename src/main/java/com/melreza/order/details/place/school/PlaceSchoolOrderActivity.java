@@ -126,6 +126,7 @@ public class PlaceSchoolOrderActivity extends BaseActivity implements View.OnCli
         httpParams.put("class_id", schoolItem.getId());
         httpParams.put("teaching_mode", "1");
         httpParams.put("class_type", "class");
+        httpParams.put("realname", nameEdit.getText().toString());
         if (coupon != null) {
             // 优惠券id
             httpParams.put("coupon_code_id", coupon.getId());

@@ -2,6 +2,7 @@ package com.melreza.order.details.place.school;
 
 import static com.belvebex.library.MainLooper.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
 import android.widget.TextView;
@@ -49,5 +50,26 @@ public class PlaceSchoolOrderActivityTest {
         PlaceOrderActivityTest.reply(place, pay);
         OrderDetailsActivity unpaid = Screens.next(place, OrderDetailsActivity.class);
         assertEquals("总价：￥480.00", ((TextView) unpaid.findViewById(R.id.tv_total_price)).getText().toString());
+    }
+
+    @Test
+    public void aStudentWithoutARealNameOrdersUnderTheNameTyped() throws Exception {
+        StubServer.start();
+        JSONObject user = Store.users.get("1002");
+        String realname = user.getString("realname");
+        user.put("realname", "");
+        try {
+            Screens.homeLoggedIn("13800000002", "654321");
+            PlaceSchoolOrderActivity place = PlaceOrderActivityTest.follow("2001", "student_order_class_submit?teacher_id=2001&class_id=3001",
+                    PlaceSchoolOrderActivity.class);
+            idleUntil(() -> ((TextView) place.findViewById(R.id.tv_school_title)).length() > 0);
+            assertTrue(place.findViewById(R.id.edit_name).isEnabled());
+            Screens.type(place, R.id.edit_name, "王小雨");
+            place.findViewById(R.id.btn_pay).performClick();
+            PlaceOrderActivityTest.await(place, PayOrderActivity.class);
+            assertEquals("王小雨", Store.orders.get(Store.orders.size() - 1).getString("student_name"));
+        } finally {
+            user.put("realname", realname);
+        }
     }
 }
