@@ -140,13 +140,13 @@ public class ScheduleListFragment extends BasisFragment implements AdapterView.O
 				if (commentDialog == null) {
 					commentDialog = new CommentDialog(getActivity());
 					commentDialog.setTitle("提示信息");
-					commentDialog.setMessage("课程已确认," + "老师收到了课酬￥" + ccb.getMoney() + ",老师教的怎么样？请给他评价吧");
 					commentDialog.setConfirmText("马上评论");
 					commentDialog.setCancelText("狠心拒绝");
 				}
+				commentDialog.setMessage("课程已确认," + "老师收到了课酬￥" + ccb.getMoney() + ",老师教的怎么样？请给他评价吧");
 				String orderSn = ccb.getOrderSn();
-				// The dialog is reused, so its listeners are rebound on every result to act on
-				// this order number.
+				// The dialog is reused, so its message and listeners are set again on every result
+				// to show this fee and act on this order number.
 				commentDialog.setOnConfirmListener(new CommentDialogListener(ScheduleListFragment.this, orderSn));
 				commentDialog.setOnCancelListener(new CommentCancelListener(ScheduleListFragment.this));
 				commentDialog.show();

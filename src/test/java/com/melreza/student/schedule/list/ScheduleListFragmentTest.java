@@ -58,6 +58,15 @@ public class ScheduleListFragmentTest {
         assertEquals("课程已确认,老师收到了课酬￥300.00,老师教的怎么样？请给他评价吧",
                 ((TextView) prompt.findViewById(R.id.tv_content)).getText().toString());
 
+        // Declined, the prompt comes back with the next lesson's own fee: 4003, held for one hour.
+        prompt.findViewById(R.id.tv_cancel).performClick();
+        course("4003").put("course_hour", 1);
+        list.performItemClick(null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        idleUntil(() -> list.getListAdapter().getCount() == 0);
+        assertEquals("课程已确认,老师收到了课酬￥150.00,老师教的怎么样？请给他评价吧",
+                ((TextView) prompt.findViewById(R.id.tv_content)).getText().toString());
+
         prompt.findViewById(R.id.tv_confirm).performClick();
         Intent review = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(OrderEvaluateActivity.class.getName(), review.getComponent().getClassName());
