@@ -18,7 +18,7 @@ public class AppUtils {
 	public static final String BASE_URL = "http://api.tutor.example/";
 	
 	// 检测更新请求串
-	public static final String CHECK_UPDATE_URL = BASE_URL + "other/check_update";
+	public static final String CHECK_UPDATE_URL = "https://api.tutor.example/other/check_update";
 	
 	// 余额支付url
 	public static final String BALANCE_PAY_URL = BASE_URL + "order/balance_pay";

@@ -91,7 +91,7 @@ public class SysSettingsActivity extends BasisActivity implements View.OnClickLi
 		HttpParams params = new HttpParams();
 		params.put("client_type", "android");
 		params.put("user_type", "student");
-		get("http://api.tutorapp.example/other/check_update", params, CheckVersionUpdateBean.class,1);
+		get("https://api.tutorapp.example/other/check_update", params, CheckVersionUpdateBean.class,1);
 	}
 
 	/**

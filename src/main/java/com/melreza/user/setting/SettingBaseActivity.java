@@ -69,7 +69,7 @@ public class SettingBaseActivity extends BaseActivity implements View.OnClickLis
 			HttpParams params = new HttpParams();
 			params.put("client_type", "android");
 			params.put("user_type", BasicApp.userRole);
-			post("http://api.tutor.example/other/check_update", params, UpdateInfo.class);
+			post("https://api.tutor.example/other/check_update", params, UpdateInfo.class);
 			break;
 		case R.id.ll_about_us:
 			startActivity(new Intent(this, AboutActivity.class));
