@@ -70,6 +70,11 @@ public class JSON {
         }
         Type[] args = type instanceof ParameterizedType ? ((ParameterizedType) type).getActualTypeArguments() : null;
         Class<?> raw = (Class<?>) (args != null ? ((ParameterizedType) type).getRawType() : type);
+        if (raw == Boolean.class || raw == Integer.class || raw == Long.class || raw == Double.class
+                || raw == Float.class || raw == Short.class || raw == Byte.class) {
+            // A wrapper type is filled as its primitive.
+            raw = (Class<?>) raw.getField("TYPE").get(null);
+        }
         if (raw == String.class) {
             return value.toString();
         }

@@ -15,6 +15,9 @@ import com.melreza.student.bean.CollectionItemBean;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 public class JSONTest {
 
     @Test
@@ -43,6 +46,18 @@ public class JSONTest {
         assertEquals(4.5, item.getAvgScore(), 0);
         assertEquals(0, item.getClassHour());
         assertEquals(0, item.getSeniory());
+
+        Boxed boxed = JSON.parseObject("{\"count\":3,\"open\":\"true\",\"ids\":[\"7\",8]}", Boxed.class);
+        assertEquals(Integer.valueOf(3), boxed.count);
+        assertEquals(Boolean.TRUE, boxed.open);
+        assertEquals(Arrays.asList(7L, 8L), boxed.ids);
+    }
+
+    /** A model whose fields are wrapper types. */
+    public static class Boxed {
+        Integer count;
+        Boolean open;
+        ArrayList<Long> ids;
     }
 
     @Test
