@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belvebex.library.http.HttpParams;
+import com.melreza.basic.AppUtils;
 import com.melreza.basic.BaseActivity;
 import com.melreza.basic.BasicApp;
 import com.melreza.model.UpdateInfo;
@@ -69,7 +70,7 @@ public class SettingBaseActivity extends BaseActivity implements View.OnClickLis
 			HttpParams params = new HttpParams();
 			params.put("client_type", "android");
 			params.put("user_type", BasicApp.userRole);
-			post("https://api.tutor.example/other/check_update", params, UpdateInfo.class);
+			post(AppUtils.CHECK_UPDATE_URL, params, UpdateInfo.class);
 			break;
 		case R.id.ll_about_us:
 			startActivity(new Intent(this, AboutActivity.class));
