@@ -26,6 +26,7 @@ public class BitmapHandlerTest {
 
     @Test
     public void fetchesDecodesAndCachesAnImageOnDiskAndInMemory() throws Exception {
+        NativeGraphics.ready();
         StubServer.start();
         Application app = RuntimeEnvironment.getApplication();
         // The app's BaseApplication has set up the handler; the first config stays, that of BasisApp

@@ -14,6 +14,7 @@ import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.belvebex.library.bitmap.NativeGraphics;
 import com.melreza.basic.BasicApp;
 import com.melreza.home.HomeActivity;
 import com.melreza.student.R;
@@ -40,6 +41,7 @@ public class UserInfoActivityTest {
 
     @Test
     public void editTheProfileAndUploadAnAvatarThenTheMeTabShowsThem() throws Exception {
+        NativeGraphics.ready();
         StubServer.start();
         HomeActivity home = Screens.homeLoggedIn("13800000001", "123456").get();
         home.findViewById(R.id.ll_user_info).performClick();
